@@ -537,6 +537,8 @@ public class BleService extends Service {
 
                 BasicMethods.ONLY_NOTIFICATIONS_CHAR = gatt.getService(BasicMethods.BLACKPED_PLUS_SERVICE_UUID).getCharacteristic(BasicMethods.ONLY_NOTIFICATIONS_UUID);
                 BasicMethods.READ_WRITE_NOTIFICATE_CHAR = gatt.getService(BasicMethods.BLACKPED_PLUS_SERVICE_UUID).getCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_UUID);
+                Bluetooth_Service_Constants.ONLY_NOTIFICATIONS_CHAR = BasicMethods.ONLY_NOTIFICATIONS_CHAR;
+                Bluetooth_Service_Constants.READ_WRITE_NOTIFICATE_CHAR = BasicMethods.READ_WRITE_NOTIFICATE_CHAR;
 
                 // Notifications are enabled on both characteristics before the first read, with
                 // 200 ms pauses between the steps on the callback thread.
@@ -575,6 +577,8 @@ public class BleService extends Service {
 
             }
 
+            // The characteristics are set up; the module screens finish their own set-up on this.
+            sendBroadcast(new Intent(BleService_Methods.ACTION_GATT_SERVICES_DISCOVERED));
         }
 
         @Override

@@ -143,7 +143,7 @@ public class Scan extends ListActivity implements Dialog_Error.ErrorDialogListen
         // The adapter is created only once, so its list survives pause and resume. The four lists
         // are given to it empty.
         if (leDeviceListAdapter == null) {
-            leDeviceListAdapter = new Scan_Table_Cell(getBaseContext(), new ArrayList<BluetoothDevice>(), new ArrayList<String>(), this, new ArrayList<Integer>());
+            leDeviceListAdapter = new Scan_Table_Cell(getBaseContext(), new ArrayList<String>(), new ArrayList<Integer>(), this, new ArrayList<String>());
             setListAdapter(leDeviceListAdapter);
         }
         invalidateOptionsMenu();
