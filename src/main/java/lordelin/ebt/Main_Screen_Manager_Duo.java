@@ -341,8 +341,7 @@ public class Main_Screen_Manager_Duo extends FragmentActivity implements Service
             object.ACHTUNDDREISSIG = Integer.toString(BasicMethods.dVisibilityActivationModeHigh);
             object.NEUNUNDDREISSIG = Integer.toString(BasicMethods.dVisibilityActivationModeOff);
             object.VIERZIG = Integer.toString(BasicMethods.dVisibilityActivationLight);
-        }else if( BasicMethods.dModulTyp == BasicMethods.MODUL_REDPED_GIANT_3_0 &&
-                bleService.check_all_pakets_received_red_bosch_2_0()
+        }else if( BasicMethods.dModulTyp == BasicMethods.MODUL_REDPED_GIANT_3_0
         ){
             object.EINS = deviceAddress;
             object.ZWEI = BasicMethods.dModuleName;
@@ -388,8 +387,7 @@ public class Main_Screen_Manager_Duo extends FragmentActivity implements Service
         }else if(
                 (  BasicMethods.dModulTyp == BasicMethods.MODUL_REDPED_BOSCH_3_0 ||
                    BasicMethods.dModulTyp == BasicMethods.MODUL_REDPED_HAIBIKE_3_0
-                ) &&
-                        bleService.check_all_pakets_received_red_bosch_2_0()
+                )
 
         ){
             object.EINS = deviceAddress;
@@ -512,6 +510,10 @@ public class Main_Screen_Manager_Duo extends FragmentActivity implements Service
 
         // Unbinding comes before the tracking check, so it also runs when tracking is disabled.
         unbindService(this);
+        // The local receivers from onServiceConnected go with the screen, so a finished screen no
+        // longer parses packets into its detached fragments or the shared BasicMethods values.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver1);
         goBack = true;
         //Stoppe den Service
         if(!BasicMethods.GPSTracking_Flag)

@@ -1255,6 +1255,8 @@ public class Red_Bosch_2_0_Settings extends Fragment {
         btn_SetPin.setOnClickListener(btnSetPINListener);
         btn_VisibilityActivation_Reset.setOnClickListener(btnVisibilityActivationResetListener);
         btn_TuningActivation_Reset.setOnClickListener(btn_TuningActivation_Reset_Listener);
+        btn_TuningMode_Divide.setOnClickListener(btnTuningModeDivideListener);
+        btn_TuningMode_Freeze.setOnClickListener(btnTuningModeFreezeListener);
         btn_AntiTheft_Off.setOnClickListener(btn_AntiTheftOff_Listener);
         btn_AntiTheft_On.setOnClickListener(btn_AntiTheftOn_Listener);
         btn_Afterrun_Auto_Off.setOnClickListener(btn_Afterrun_Auto_Off_Listener);

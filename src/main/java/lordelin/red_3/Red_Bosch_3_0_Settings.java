@@ -1585,6 +1585,8 @@ public class Red_Bosch_3_0_Settings extends Fragment {
         btn_SetPin.setOnClickListener(btnSetPINListener);
         btn_VisibilityActivation_Reset.setOnClickListener(btnVisibilityActivationResetListener);
         btn_TuningActivation_Reset.setOnClickListener(btn_TuningActivation_Reset_Listener);
+        btn_TuningMode_Divide.setOnClickListener(btnTuningModeDivideListener);
+        btn_TuningMode_Freeze.setOnClickListener(btnTuningModeFreezeListener);
         btn_Afterrun_Auto_Off.setOnClickListener(btn_Afterrun_Auto_Off_Listener);
         btn_Afterrun_Auto_On.setOnClickListener(btn_Afterrun_Auto_On_Listener);
         btn_Afterrun_Start.setOnClickListener(btn_Afterrun_Start_Listener);
