@@ -28,7 +28,7 @@ import android.widget.ToggleButton;
 
 import lordelin.ebt.Constants;
 import lordelin.ebt.R;
-import lordelin.ebt.ble.BleService;
+import lordelin.ble.BleService;
 import lordelin.ebt.ble.BleServiceBindingActivity;
 
 import java.math.RoundingMode;

@@ -180,6 +180,11 @@ public class BleService extends Service {
         return mBluetoothGatt.getServices();
     }
 
+    // Names the screens of other versions (lordelin.ebt.ble.BleServiceBindingActivity) call.
+    public BluetoothGattService getService(UUID uuid) { return getGattService(uuid); }
+
+    public BluetoothGatt getBleManager() { return mBluetoothGatt; }
+
     /**
      * This wrapper and the two below ignore exceptions, including the one thrown when no gatt
      * exists yet. Any result arrives only through the callbacks.

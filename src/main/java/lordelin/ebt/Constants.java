@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import lordelin.ebt.ble.BleService;
+import lordelin.ble.BleService;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

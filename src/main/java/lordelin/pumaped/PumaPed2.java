@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import lordelin.ebt.Constants;
 import lordelin.ebt.R;
-import lordelin.ebt.ble.BleService;
+import lordelin.ble.BleService;
 import lordelin.ebt.ble.BleServiceBindingActivity;
 
 import java.math.RoundingMode;

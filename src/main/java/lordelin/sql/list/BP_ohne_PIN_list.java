@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 
 import lordelin.ebt.Constants;
 import lordelin.ebt.R;
-import lordelin.ebt.ble.BleService;
+import lordelin.ble.BleService;
 import lordelin.sql.BleServiceBindingActivityList;
 import lordelin.sql.Database;
 import lordelin.sql.Database_Object;
