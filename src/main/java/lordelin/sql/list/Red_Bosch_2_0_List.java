@@ -23,7 +23,7 @@ import lordelin.sql.Main_Screen_Manager_List;
  * recolor and resize those values, and each choice is saved under a key equal to the view's field
  * name. Tuning controls are enabled only when tuning_activation_app_flag is 1.
  */
-public class Red_Bosch_2_0_List<region> extends Main_Screen_Manager_List
+public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
 {
     private static final String TAG = Red_Bosch_2_0_List.class.getSimpleName();
     private int tuning_activation_app_flag = 0;//needs to be 1 in order to change e-bike tuning modes

@@ -1,6 +1,6 @@
 package lordelin.sql.list;
 
-import java.util.Map;
+import java.util.List;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -1047,11 +1047,11 @@ import lordelin.sql.Main_Screen_Manager_Duo_List;
 				mSpeedoView.txtConnectionStatus.setTextColor(Color.RED);
 				
 				
-				// The pager position is used as the key into the module map, so the row at that
-				// key must exist. Otherwise Modul is null and the first field access below throws.
+				// The position is used as the index into the module list, so the row at that
+				// index must exist. Otherwise get throws IndexOutOfBoundsException.
 				int gewaehltesModul = super.getPosition();
 				Database mDatabase = new Database(getContext());
-				Map<Integer,Database_Object> map = mDatabase.getAllModules();
+				List<Database_Object> map = mDatabase.getAllModules();
 				Database_Object Modul = map.get(gewaehltesModul);
 				
 				

@@ -25,7 +25,7 @@ import lordelin.sql.Main_Screen_Manager_List;
  * Screen for one stored module record. It shows the record's values and settings and keeps
  * per-view visibility, color and text size in preferences through BasicMethods, keyed by strings.
  */
-public class Red_Haibike_2_0_List<region> extends Main_Screen_Manager_List {
+public class Red_Haibike_2_0_List extends Main_Screen_Manager_List {
 	
 private static final String TAG = Red_Haibike_2_0_List.class.getSimpleName();
 	

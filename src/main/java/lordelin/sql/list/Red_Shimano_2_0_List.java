@@ -34,7 +34,7 @@ import lordelin.sql.Database_Object;
 import lordelin.sql.Main_Screen_Manager_List;
 
 import java.nio.ByteBuffer;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -1556,9 +1556,9 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
         // Hole alle Module die in der sql datenbank gespeichert sind
         Database db = new Database(this.getContext());
 
-        HashMap<Integer, Database_Object> mapAllModules = db.getAllModules();
-        // HashMap.get returns null for a position with no stored module, and the next line would
-        // then throw.
+        List<Database_Object> mapAllModules = db.getAllModules();
+        // List.get throws IndexOutOfBoundsException for a position with no stored module, so
+        // the position must be a row of the database list.
         Database_Object db_object = mapAllModules.get(position);
 
         this.txt_ModuleName_Status.setText(db_object.ZWEI);
