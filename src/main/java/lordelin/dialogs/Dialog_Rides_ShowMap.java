@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import androidx.core.content.FileProvider;
+
 import lordelin.ebt.R;
 import lordelin.gps.RideDetails;
 
+import java.io.File;
 import java.net.URLConnection;
 
 /**
@@ -70,7 +73,9 @@ public class Dialog_Rides_ShowMap extends Dialog {
             // The MIME type is guessed from the filename's extension, e.g. "a.txt" gives
             // "text/plain". An unknown extension yields null.
             intent.setType(URLConnection.guessContentTypeFromName(mFilename));
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mAbsolutePath));
+            // Other apps can read the file only through a content Uri with a read grant.
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(mAbsolutePath)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // The chooser makes the user pick a target app on each share.
             mContext.startActivity(Intent.createChooser(intent, "Share File"));
