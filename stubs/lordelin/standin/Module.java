@@ -15,8 +15,12 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -125,10 +129,20 @@ public class Module {
         return ScanRecord.parseFromBytes(out.toByteArray());
     }
 
-    /** Sends one advertisement with this signal strength to the phone's scanner. */
+    /**
+     * Sends one advertisement with this signal strength: every running scan whose filters match
+     * hears it, and a scan started later finds it too.
+     */
     public void advertise(int rssi) {
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
-                .addScanResult(new ScanResult(device, scanRecord(), rssi, System.nanoTime()));
+        ScanResult result = new ScanResult(device, scanRecord(), rssi, System.nanoTime());
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        scanner.addScanResult(result);
+        for (ShadowBluetoothLeScanner.ScanParams scan : scanner.getActiveScans()) {
+            List<ScanFilter> filters = scan.scanFilters();
+            if (scan.scanCallback() != null && (filters == null || filters.isEmpty() || filters.stream().anyMatch(f -> f.matches(result)))) {
+                scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
+        }
     }
 
     /** Whether the app has asked to connect (connectGatt) to this module. */
