@@ -57,6 +57,8 @@ public class DatabaseTest {
     @Test
     public void listsTheStoredModuleAndTapOpensItsTabs() throws Exception {
         Database list = Robolectric.buildActivity(Database.class).setup().get();
+        assertEquals("Database", list.getSupportActionBar().getTitle());
+        assertNull(list.getActionBar());
         ListView rows = list.findViewById(R.id.manuals_list);
         int row = rowNamed(rows, "Shimano 2");
         assertEquals(Arrays.asList("Shimano 2", "Firmware: RedPed 2 for Shimano FW 1.0", "Date: 01.02.2024 10:30",
@@ -89,13 +91,17 @@ public class DatabaseTest {
     }
 
     @Test
-    public void theDemoModuleIsListedButOpensNothing() {
+    public void theDemoModuleOpensNothingAndDeleteAllEmptiesTheList() {
         Database list = Robolectric.buildActivity(Database.class).setup().get();
         ListView rows = list.findViewById(R.id.manuals_list);
         assertEquals(2, rows.getAdapter().getCount());
         // The demo written on the first start is a RedPed 3 Bosch (firmware 1): this version opens only Shimano 2.0.
         shadowOf(rows).performItemClick(rowNamed(rows, "RedPed 3"));
         assertNull(shadowOf(list).peekNextStartedActivity());
+
+        shadowOf(list).clickMenuItem(R.id.opt_delete_all);
+        assertEquals(0, rows.getAdapter().getCount());
+        assertFalse(stored.exists());
     }
 
     private static String paket(String type, int... values) {
