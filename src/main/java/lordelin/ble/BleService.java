@@ -303,6 +303,7 @@ public class BleService extends Service {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            gattConnectionStatus = newState;
             mDevice = gatt.getDevice();
             String strDeviceAddress = mDevice.getAddress();
 
@@ -636,7 +637,7 @@ public class BleService extends Service {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-
+            LocalBroadcastManager.getInstance(BleService.this.getContext()).sendBroadcast(new Intent(Bluetooth_Service_Constants.BLUETOOTH_CHARACTERISTIC_WRITE));
         }
 
         @Override

@@ -1,5 +1,6 @@
 package lordelin.scan_view;
 
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
 import org.junit.Before;
@@ -78,6 +79,7 @@ public class ScanTest {
         service.connect_to_module(module.address);
         module.acceptConnection();
 
+        assertEquals(BluetoothProfile.STATE_CONNECTED, service.get_gattConnectionStatus());
         assertEquals(BasicMethods.READ_WRITE_NOTIFICATE_UUID, Bluetooth_Service_Constants.READ_WRITE_NOTIFICATE_CHAR.getUuid());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> BleService_Methods.ACTION_GATT_SERVICES_DISCOVERED.equals(i.getAction())));
