@@ -165,7 +165,7 @@ public class BPP_Bosch_1_0 extends main_screen_manager
 		@Override
 		public void onClick(View view)
 		{
-			BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
+			BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 9,7 });
 			writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
 		}
 	};
@@ -184,8 +184,7 @@ public class BPP_Bosch_1_0 extends main_screen_manager
 		@Override
 		public boolean onLongClick(View v) {
 			try {
-				BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
-				writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
+				show_Alert_BatteryCycles();
 			} catch (Exception e) {
 			}
 			return true;
@@ -202,7 +201,7 @@ public class BPP_Bosch_1_0 extends main_screen_manager
 			input.setInputType(InputType.TYPE_CLASS_NUMBER);
 			input.setRawInputType(Configuration.KEYBOARD_12KEY);
 			alert.setView(input);
-			alert.setPositiveButton("", new DialogInterface.OnClickListener()
+			alert.setPositiveButton("Ok", new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int which)
@@ -259,7 +258,7 @@ public class BPP_Bosch_1_0 extends main_screen_manager
         @Override
         public void onClick(View view)
         {
-            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {  });
+            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 1,0 });
             writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
         }
     };
@@ -1095,6 +1094,7 @@ public class BPP_Bosch_1_0 extends main_screen_manager
 		BasicMethods.WalkMultiplikator =  dWalkMultiplikator;
 		BasicMethods.LightMultiplikator = dLihtMultiplikator;
 		BasicMethods.ModeTurboMultiplikator = dModeTurboMultiplikator;
+		BasicMethods.ModeTurbo = dModeTurboMultiplikator;
 
 		txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, BasicMethods.LightMultiplikator));
 		txt_TuningActivation_Walk_Label.setText(BasicMethods.getStringForTuningActivationWalkLabel(this, BasicMethods.WalkMultiplikator));

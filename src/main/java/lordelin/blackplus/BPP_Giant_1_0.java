@@ -153,7 +153,7 @@ public class BPP_Giant_1_0 extends main_screen_manager {
     private View.OnClickListener btn_Reset_Speedo_Listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{9, 7});
             writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
         }
     };
@@ -169,8 +169,7 @@ public class BPP_Giant_1_0 extends main_screen_manager {
         @Override
         public boolean onLongClick(View v) {
             try {
-                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
-                writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
+                show_Alert_BatteryCycles();
             } catch (Exception e) {
 
             }
@@ -187,7 +186,7 @@ public class BPP_Giant_1_0 extends main_screen_manager {
             input.setInputType(InputType.TYPE_CLASS_NUMBER);
             input.setRawInputType(Configuration.KEYBOARD_12KEY);
             alert.setView(input);
-            alert.setPositiveButton("", new DialogInterface.OnClickListener() {
+            alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Editable value = input.getText();
@@ -232,7 +231,7 @@ public class BPP_Giant_1_0 extends main_screen_manager {
     private View.OnClickListener btnTemporaryOffListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{1, 0});
             writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
         }
     };
@@ -1306,6 +1305,7 @@ public class BPP_Giant_1_0 extends main_screen_manager {
         BasicMethods.WalkMultiplikator = WalkMultiplikator;
         BasicMethods.LightMultiplikator = LightMultiplikator;
         BasicMethods.ModeTurboMultiplikator = ModeTurboMultiplikator;
+        BasicMethods.ModeTurbo = ModeTurboMultiplikator;
         txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(BPP_Giant_1_0.this, BasicMethods.LightMultiplikator));
         txt_TuningActivation_Walk_Label.setText(BasicMethods.getStringForTuningActivationWalkLabel(BPP_Giant_1_0.this, BasicMethods.WalkMultiplikator));
 

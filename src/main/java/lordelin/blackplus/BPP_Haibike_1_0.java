@@ -520,6 +520,7 @@ public class BPP_Haibike_1_0 extends main_screen_manager {
         BasicMethods.WalkMultiplikator = intwalk;
         BasicMethods.LightMultiplikator = intlight;
         BasicMethods.ModeTurboMultiplikator = intmode;
+        BasicMethods.ModeTurbo = intmode;
 
         txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, BasicMethods.LightMultiplikator));
         txt_TuningActivation_Walk_Label.setText(BasicMethods.getStringForTuningActivationWalkLabel(this, BasicMethods.WalkMultiplikator));
@@ -1056,7 +1057,7 @@ public class BPP_Haibike_1_0 extends main_screen_manager {
         @Override
         public void onClick(View v){
 
-            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{9, 7});
             writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
 
         }
@@ -1073,11 +1074,9 @@ public class BPP_Haibike_1_0 extends main_screen_manager {
         @Override
         public boolean onLongClick(View view) {
 
-            //always send empty notification array for Haibike 1.0
             try {
 
-                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
-                writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
+                show_Alert_BatteryCycles();
 
             } catch (Exception e) {
                 //do nothing
@@ -1097,7 +1096,7 @@ public class BPP_Haibike_1_0 extends main_screen_manager {
             builder.setView(input);
 
             // Set up the buttons
-            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Editable value = input.getText();
@@ -1145,7 +1144,7 @@ public class BPP_Haibike_1_0 extends main_screen_manager {
         public void onClick(View v) {
             // send byte values to Reader Var
 
-            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{1, 0});
             writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
         }
     };

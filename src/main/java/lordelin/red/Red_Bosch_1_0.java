@@ -720,6 +720,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
         btn_Temporary_On.setOnClickListener(btnTemporaryOnListener);
         btn_Temporary_Off.setOnClickListener(btnTemporaryOffListener);
         btn_TuningMode_Divide.setOnClickListener(btnTuningModeDivideListener);
+        btn_TuningMode_Freeze.setOnClickListener(btnTuningModeFreezeListener);
         btn_TuningActivation_ModeHigh_Plus.setOnClickListener(btnTuningActivationModeHighPlusListener);
         btn_TuningActivation_ModeHigh_Minus.setOnClickListener(btnTuningActivationModeHighMinusListener);
         btn_TuningActivation_ModeOff_Minus.setOnClickListener(btnTuningActivationModeOffMinusListener);
@@ -1748,7 +1749,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
             input.setRawInputType(Configuration.KEYBOARD_12KEY);                                 //nur zahlen
             alert.setView(input);
 
-            alert.setPositiveButton("", new DialogInterface.OnClickListener() {
+            alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     Editable Value = input.getText();
 
@@ -1810,10 +1811,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
         @Override
         public boolean onLongClick(View view) {
             try {
-                byte[] BC_bytes = new byte[]{};
-
-                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(BC_bytes);
-                writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
+                show_Alert_BatteryCycles();
 
             }
             catch(Exception ex){
@@ -1831,7 +1829,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
                 if (BasicMethods.dTemporary == 0) {
                     BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x01});
                 } else {
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x00});
                 }
                 writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             }
@@ -1850,7 +1848,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
                 if (BasicMethods.dTemporary == 0) {
                     BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x01});
                 } else {
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x00});
                 }
                 writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             }
@@ -1864,7 +1862,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
         @Override
         public void onClick(View view) {
             try {
-                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x0B, 0x00});
                 writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             }
             catch (Exception ex){
@@ -1878,7 +1876,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
         @Override
         public void onClick(View view) {
             try {
-                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x0B, 0x01});
                 writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             }
             catch (Exception ex){

@@ -161,7 +161,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
             builder.setView(input);
 
 // Set up the buttons
-            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Editable value = input.getText();
@@ -215,7 +215,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
                     simplyByte = new byte[]{0x01, 0x01};
                     BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 } else {
-                    simplyByte = new byte[]{};
+                    simplyByte = new byte[]{0x01, 0x00};
                     BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 }
                 Red_Giant_1_0.super.writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
@@ -233,7 +233,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
                     simplyByte = new byte[]{0x01, 0x01};
                     BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 } else {
-                    simplyByte = new byte[]{};
+                    simplyByte = new byte[]{0x01, 0x00};
                     BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 }
                 Red_Giant_1_0.super.writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
@@ -283,10 +283,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
         @Override
         public boolean onLongClick(View v) {
             try {
-                byte[] simplyByte = new byte[]{};
-                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
-
-                Red_Giant_1_0.super.writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
+                Red_Giant_1_0.super.show_Alert_BatteryCycles();
             } catch (Exception ex) {
             }
             return true;
@@ -420,7 +417,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
         @Override
         public void onClick(View v) {
             try {
-                byte[] simplyByte = new byte[]{};
+                byte[] simplyByte = new byte[]{0x0B, 0x00};
                 BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 Red_Giant_1_0.super.writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             } catch (Exception ex) {
@@ -432,7 +429,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
         @Override
         public void onClick(View v) {
             try {
-                byte[] simplyByte = new byte[]{};
+                byte[] simplyByte = new byte[]{0x0B, 0x01};
                 BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 Red_Giant_1_0.super.writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             } catch (Exception ex) {

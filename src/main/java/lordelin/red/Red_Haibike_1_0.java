@@ -169,7 +169,7 @@ public class Red_Haibike_1_0 extends main_screen_manager {
 
 
             // Set up the buttons
-            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -240,7 +240,7 @@ public class Red_Haibike_1_0 extends main_screen_manager {
                             BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                         }
                         else{
-                            byte[] AllArray = { };
+                            byte[] AllArray = { 1,0 };
                             BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                         }
                         writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
@@ -264,7 +264,7 @@ public class Red_Haibike_1_0 extends main_screen_manager {
                             BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                         }
                         else{
-                            byte[] AllArray = { };
+                            byte[] AllArray = { 1,0 };
                             BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                         }
                         writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
@@ -329,10 +329,7 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
         @Override
         public boolean onLongClick(View view) {
             try{
-                byte[] AllArray = {  };
-
-                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
-                writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
+                show_Alert_BatteryCycles();
             }
             catch (Exception e)
             {
@@ -452,7 +449,7 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
         public void onClick(View v) {
 
             try {
-                byte[] AllArray = {  };
+                byte[] AllArray = { 11,0 };
 
                 BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                 writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
@@ -469,7 +466,7 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
         public void onClick(View v) {
 
             try {
-                byte[] AllArray = {  };
+                byte[] AllArray = { 11,1 };
 
                 BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                 writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
@@ -1449,7 +1446,6 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
                 txt_BatteryCycles_Value.setText(BasicMethods.getStringForBatteryCycles(int_data[9]+int_data[10]*256));
                 txt_AverageBattPerKM_Value.setText(BasicMethods.getStringForAverageBattPerKM(int_data[12]));
 
-                setTuningActivationStatus();
                 setAlways(int_data[18]);
                 setTemporary(int_data[19]);
                 set_TuningActivationStatus(int_data[19]);
@@ -1465,6 +1461,7 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
                 BasicMethods.dMenu_activation_ticks = int_data[4];
                 BasicMethods.dwalk_activation_ticks = int_data[5];
                 BasicMethods.dLight_activation_ticks = int_data[6];
+                setTuningActivationStatus();
 
                 connection_status_data_paket_3 = true;
 

@@ -916,12 +916,18 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
             }
 
             // Data packet 5: byte 1 is the temporary flag, which also drives the tuning status
-            // label; bytes 2 and 3 are the two tuning timer counters. It needs at least 4 bytes.
+            // label; bytes 2 and 3 are the two tuning timer counters, bytes 4 and 5 the two
+            // activation-light counters. It needs at least 6 bytes.
             if (data_int[0] == 0x05) {
 
                 set_Temporary(data_int[1]);
                 set_TuningStatusLabel(data_int[1]);
                 set_TuningTimerLabel(data_int[2], data_int[3]);
+
+                txt_TuningActivation_Light_Counter.setTextColor(BasicMethods.get_Color_Counter_Red_Bosch_2_0(data_int[4]));
+                txt_TuningActivation_Light_Counter.setText(BasicMethods.get_String_Counter_Red_Bosch_2_0(this, data_int[4]));
+                txt_VisibilityActivation_Light_Counter.setText(BasicMethods.get_String_Counter_Red_Bosch_2_0(this, data_int[5]));
+                txt_VisibilityActivation_Light_Counter.setTextColor(BasicMethods.get_Color_Counter_Red_Bosch_2_0(data_int[5]));
 
                 BasicMethods.dTemporary = data_int[1];
                 BasicMethods.dTuningStatus = txt_Tuning_Status.getText().toString();
@@ -957,6 +963,8 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
                 set_WheelSize(data_int[4]);
                 set_Divider(data_int[5]);
                 set_DivideSpeedAt(data_int[6]);
+                txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, data_int[7]));
+                txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, data_int[8]));
                 set_TuningTimer(data_int[9]);
 
                 txt_PIN_Value.setText(BasicMethods.getStringForPin(data_int[10], data_int[11], data_int[12], data_int[13]));
@@ -1259,6 +1267,11 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
         btn_Afterrun_Set_KM.setOnClickListener(btn_Afterrun_Set_KM_Listener);
         btn_Unlock_MaxSpeed.setOnClickListener(btn_Unlock_MaxSpeed_Listener);
 
+        btn_TuningActivation_Light_Minus.setOnClickListener(btnTuningActivationLightMinusListener);
+        btn_TuningActivation_Light_Plus.setOnClickListener(btnTuningActivationLightPlusListener);
+        btn_VisibilityActivation_Light_Minus.setOnClickListener(btnVisibilityActivationLightMinusListener);
+        btn_VisibilityActivation_Light_Plus.setOnClickListener(btnVisibilityActivationLightPlusListener);
+
         txt_Current_Label.setOnLongClickListener(txtCurrentLabelListener);
         txt_Average_Label.setOnLongClickListener(txtAverageLabelListener);
         txt_Max_Label.setOnLongClickListener(txtMaxLabelListener);
@@ -1286,9 +1299,11 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
         btn_TuningTimer_Slider_Question.setOnClickListener(btn_TuningTimer_Question_OnClick_Listener);
         btn_Temporary_Question.setOnClickListener(btn_Temporary_Question_OnClick_Listener);
         btn_Always_Question.setOnClickListener(btn_Always_Question_OnClick_Listener);
+        btn_TuningActivation_Light_Question.setOnClickListener(btn_TuningActivation_Light_Question_OnClick_Listener);
         btn_SpeedToDivide_Question.setOnClickListener(btn_SpeedToDivide_Question_OnClick_Listener);
         btn_WheelSize_Question.setOnClickListener(btn_WheelSize_Question_OnClick_Listener);
         btn_Visibility_Question.setOnClickListener(btn_Visibility_Question_OnClick_Listener);
+        btn_VisibilityCombination_Light_Question.setOnClickListener(btn_VisibilityCombination_Light_Question_OnClick_Listener);
         btn_PIN_Question.setOnClickListener(btn_PIN_Question_OnClick_Listener);
         btn_ModuleName_Question.setOnClickListener(btn_ModuleName_Question_OnClick_Listener);
         btn_Afterrun_Status_Question.setOnClickListener(btn_Afterrun_Manual_Question_OnClick_Listener);
@@ -1669,6 +1684,8 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
         btn_TuningTimer_Slider_Question.setVisibility(View.GONE);
         btn_Temporary_Question.setVisibility(View.GONE);
         btn_Always_Question.setVisibility(View.GONE);
+        btn_TuningActivation_Light_Question.setVisibility(View.GONE);
+        btn_VisibilityCombination_Light_Question.setVisibility(View.GONE);
         btn_SpeedToDivide_Question.setVisibility(View.GONE);
         btn_WheelSize_Question.setVisibility(View.GONE);
         btn_Visibility_Question.setVisibility(View.GONE);
@@ -1684,6 +1701,8 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
         btn_TuningTimer_Slider_Question.setVisibility(View.VISIBLE);
         btn_Temporary_Question.setVisibility(View.VISIBLE);
         btn_Always_Question.setVisibility(View.VISIBLE);
+        btn_TuningActivation_Light_Question.setVisibility(View.VISIBLE);
+        btn_VisibilityCombination_Light_Question.setVisibility(View.VISIBLE);
         btn_SpeedToDivide_Question.setVisibility(View.VISIBLE);
         btn_WheelSize_Question.setVisibility(View.VISIBLE);
         btn_Visibility_Question.setVisibility(View.VISIBLE);
