@@ -13,12 +13,12 @@ import android.widget.ToggleButton;
 
 import lordelin.ebt.Constants;
 import lordelin.ebt.R;
-import lordelin.ebt.ble.BleService;
+import lordelin.ble.BleService;
 import lordelin.sql.BleServiceBindingActivityList;
 import lordelin.sql.Database;
 import lordelin.sql.Database_Object;
 
-import java.util.Map;
+import java.util.List;
 import java.util.Timer;
 
 /**
@@ -110,7 +110,7 @@ public class BP_ohne_PIN_list extends BleServiceBindingActivityList {
 
 		mDatabase = new Database(getContext());
 
-		Map<Integer, Database_Object> Rows = mDatabase.getAllModules();
+		List<Database_Object> Rows = mDatabase.getAllModules();
 
 		Database_Object dboj = Rows.get(id);
 
