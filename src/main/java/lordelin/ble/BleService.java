@@ -180,6 +180,11 @@ public class BleService extends Service {
         return mBluetoothGatt.getServices();
     }
 
+    // Names the screens of other versions (lordelin.ebt.ble.BleServiceBindingActivity) call.
+    public BluetoothGattService getService(UUID uuid) { return getGattService(uuid); }
+
+    public BluetoothGatt getBleManager() { return mBluetoothGatt; }
+
     /**
      * This wrapper and the two below ignore exceptions, including the one thrown when no gatt
      * exists yet. Any result arrives only through the callbacks.
@@ -298,6 +303,7 @@ public class BleService extends Service {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            gattConnectionStatus = newState;
             mDevice = gatt.getDevice();
             String strDeviceAddress = mDevice.getAddress();
 
@@ -631,7 +637,7 @@ public class BleService extends Service {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-
+            LocalBroadcastManager.getInstance(BleService.this.getContext()).sendBroadcast(new Intent(Bluetooth_Service_Constants.BLUETOOTH_CHARACTERISTIC_WRITE));
         }
 
         @Override
