@@ -80,7 +80,7 @@ public class DatabaseTest {
         assertEquals("1.000", text(screen, R.id.txt_Distance_Value));
         assertEquals("3600", text(screen, R.id.txt_Duration_Value));
         assertEquals("Shimano 2", text(screen, R.id.txt_ModuleName_Status_Speedo));
-        assertEquals("Database big", text(screen, R.id.txt_Connection_Status_Speedo));
+        assertEquals(screen.getString(R.string.database_big), text(screen, R.id.txt_Connection_Status_Speedo));
         assertFalse(screen.findViewById(R.id.btn_Reset_Speedo).isEnabled());
 
         tabs.getTabAt(3).select();
