@@ -145,7 +145,9 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 		// The data callback reaches these views through Constants, so they must be set before the
 		// first reply arrives.
 		Constants.btnAlways = (ToggleButton) findViewById(R.id.btnAlways);
-		Constants.btnTemporary = (ToggleButton) findViewById(R.id.btnAlways);
+		Constants.btnTemporary = (ToggleButton) findViewById(R.id.btnTemporary);
+		Constants.txtWheelSize = (TextView) findViewById(R.id.txtWheelSize);
+		Constants.sbWheelSize = (SeekBar) findViewById(R.id.sbWheelSize);
 
 		Constants.txtTuningStatus = (TextView) findViewById(R.id.txtTuningStatus);
 	}
