@@ -1,6 +1,6 @@
 package lordelin.sql.list;
 
-import java.util.Map;
+import java.util.List;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -239,11 +239,11 @@ public class BLUE_1_0_pro_list extends BleServiceBindingActivityList {
 		Constants.txtConnectionStatus.setVisibility(View.GONE);
 
 
-		// position must be a key in the map returned by getAllModules. Otherwise di is null and
-		// the first field read throws.
+		// position must be an index in the list returned by getAllModules. Otherwise get throws
+		// IndexOutOfBoundsException.
 		int position = super.getPosition();
 		mDatabase = new Database(getContext());
-		Map<Integer, Database_Object> conInfList = mDatabase.getAllModules();
+		List<Database_Object> conInfList = mDatabase.getAllModules();
 		Database_Object di = conInfList.get(position);
 
 		// Live readings start at "0". Maxima, averages and totals come from the stored record.

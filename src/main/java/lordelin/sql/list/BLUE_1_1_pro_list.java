@@ -1,6 +1,6 @@
 package lordelin.sql.list;
 
-import java.util.Map;
+import java.util.List;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -202,11 +202,10 @@ public class BLUE_1_1_pro_list extends BleServiceBindingActivityList {
 		Constants.txtConnectionStatus.setVisibility(View.GONE);
 
 
-		// position must be a key in getAllModules(), or di is null and the next line that reads it
-		// throws.
+		// position must be an index in getAllModules(), or get throws IndexOutOfBoundsException.
 		int position = super.getPosition();
 		mDatabase = new Database(getContext());
-		Map<Integer, Database_Object> conInfList = mDatabase.getAllModules();
+		List<Database_Object> conInfList = mDatabase.getAllModules();
 		Database_Object di = conInfList.get(position);
 
 		Constants.txtCurrentSpeed.setText("0");

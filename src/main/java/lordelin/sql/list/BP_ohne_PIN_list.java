@@ -18,7 +18,7 @@ import lordelin.sql.BleServiceBindingActivityList;
 import lordelin.sql.Database;
 import lordelin.sql.Database_Object;
 
-import java.util.Map;
+import java.util.List;
 import java.util.Timer;
 
 /**
@@ -110,7 +110,7 @@ public class BP_ohne_PIN_list extends BleServiceBindingActivityList {
 
 		mDatabase = new Database(getContext());
 
-		Map<Integer, Database_Object> Rows = mDatabase.getAllModules();
+		List<Database_Object> Rows = mDatabase.getAllModules();
 
 		Database_Object dboj = Rows.get(id);
 

@@ -15,7 +15,7 @@ import lordelin.sql.BleServiceBindingActivityList;
 import lordelin.sql.Database;
 import lordelin.sql.Database_Object;
 
-import java.util.Map;
+import java.util.List;
 
 /**
  * Screen for a stored module on layout green_1_0_pro. The set* methods write through the static
@@ -301,7 +301,7 @@ public class GREEN_1_0_pro_list extends BleServiceBindingActivityList {
 
 		mDatabase = new Database(getContext());
 
-		Map<Integer, Database_Object> Rows = mDatabase.getAllModules();
+		List<Database_Object> Rows = mDatabase.getAllModules();
 
 		Database_Object dboj = Rows.get(id);
 		Constants.txtCurrentSpeed.setText("0");
