@@ -1,0 +1,44 @@
+package lordelin.old;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import lordelin.ebt.R;
+import lordelin.sql.Database;
+import lordelin.sql.Database_Object;
+import lordelin.sql.list.Red_Bosch_1_0_pro_list;
+
+/** Old saved-module screens (lordelin.sql.list.*_pro_list) over the saved-modules database. */
+@RunWith(RobolectricTestRunner.class)
+public class OldSavedModuleScreenTest {
+
+    @Test
+    public void redBoschProListShowsTheSavedEntry() throws Exception {
+        Database_Object saved = new Database_Object();
+        for (Field f : Database_Object.class.getFields())
+            if (f.getType() == String.class) f.set(saved, "0");
+        saved.EINS = "00:11:22:33:44:55";
+        saved.ZWEI = "My RedPed";
+        saved.DREI = "70";
+        saved.VIER = "41";
+        new Database(RuntimeEnvironment.getApplication()).addModule(saved);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Red_Bosch_1_0_pro_list.class)
+                .putExtra("DEVICE_NAME", saved.ZWEI).putExtra("DEVICE_ADDRESS", saved.EINS)
+                .putExtra("DATABASE_NUMBER", "0");
+        Red_Bosch_1_0_pro_list screen = Robolectric.buildActivity(Red_Bosch_1_0_pro_list.class, intent).setup().get();
+
+        assertEquals("41", ((TextView) screen.findViewById(R.id.txtMaxSpeed)).getText().toString());
+        assertEquals("My RedPed", ((TextView) screen.findViewById(R.id.txtModuleName)).getText().toString());
+    }
+}
