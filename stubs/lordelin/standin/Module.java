@@ -141,6 +141,15 @@ public class Module {
      * waits until the app's service discovery has been answered.
      */
     public void acceptConnection() throws InterruptedException {
+        acceptConnection(false);
+    }
+
+    /**
+     * As acceptConnection(); with phoneRuns the phone's main thread keeps running (Phone.idle)
+     * while the app discovers the services, as it does on a phone, so the screen has seen the
+     * connection before the first answers arrive.
+     */
+    public void acceptConnection(boolean phoneRuns) throws InterruptedException {
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         if (gatts.isEmpty()) {
             throw new IllegalStateException("the app has not connected to " + address);
@@ -156,8 +165,12 @@ public class Module {
         }
         discovered = new CountDownLatch(1);
         shadowOf(gatt).notifyConnection(address);
-        if (!discovered.await(10, TimeUnit.SECONDS)) {
-            throw new IllegalStateException("the app did not discover the services of " + address);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!discovered.await(phoneRuns ? 20 : 10_000, TimeUnit.MILLISECONDS)) {
+            if (!phoneRuns || System.currentTimeMillis() > deadline) {
+                throw new IllegalStateException("the app did not discover the services of " + address);
+            }
+            Phone.idle();
         }
     }
 

@@ -1104,6 +1104,20 @@ public class BlackPed extends main_screen_manager {
 		             characteristics_lesen(BasicMethods.ANTI_THEFT_CHAR);
 			}
 		});
+
+		btn_AntiTheft_On.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+	             BasicMethods.ANTI_THEFT_CHAR.setValue(new byte[]{(byte)1});
+	             writeCharacteristic(BasicMethods.ANTI_THEFT_CHAR);
+		             try {
+		                 Thread.sleep(500);
+		               } catch (InterruptedException ie) {
+		                           ie.printStackTrace();
+		                  }
+		             characteristics_lesen(BasicMethods.ANTI_THEFT_CHAR);
+			}
+		});
 		
 		btn_TuningActivation_Light_Off.setOnClickListener(new OnClickListener() {
 			@Override

@@ -481,7 +481,7 @@ public class BleService extends Service {
             }
 
             // CONNECT TO BLUEPED 1.0 and GREENPED 1.0
-            if (deviceFirmware.equals(BasicMethods.PARCEL_ADVERTISING_BLUEPED_1_0_UUID.toString()) || deviceFirmware.equals(BasicMethods.PARCEL_ADVERTISING_GREENPED_FW_1_0_UUID.toString()))
+            if (deviceFirmware.equals(BasicMethods.PARCEL_ADVERTISING_BLUEPED_1_0_UUID.toString()) || deviceFirmware.equals(BasicMethods.PARCEL_ADVERTISING_GREENPED_FW_1_0_UUID.toString()) || deviceFirmware.equals(BasicMethods.PARCEL_ADVERTISING_GREENPED_BETA_UUID.toString()))
             {
                 if (getGattService(BasicMethods.PUMAPED_SERVICE_UUID) == null) { return; }
 

@@ -434,6 +434,11 @@ public class main_screen_manager extends Activity implements ServiceConnection {
     public void onDestroy() {
         super.onDestroy();
 
+        // The local receivers registered in onServiceConnected go with the screen, so a closed
+        // screen no longer decodes packets into the shared BasicMethods values.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver1);
+
         // The module is disconnected before unbinding, while bleService is still set. The
         // reference is cleared afterwards so later calls cannot reach a service that is no longer
         // bound.
@@ -463,7 +468,10 @@ public class main_screen_manager extends Activity implements ServiceConnection {
         // are ignored.
         if(name.getClassName().equals(BleService.class.getName())) {
             bleService = ((BleService.LocalBinder) service).getService();
-            // Register the BroadcastReceiver
+            // Register the BroadcastReceiver, once: a repeated connection replaces the earlier
+            // registration instead of adding a second one
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver1);
             LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
                     new IntentFilter("com.ebt.main_screen_manager.ACTION_DATA_NOTIFY"));
             LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver1,

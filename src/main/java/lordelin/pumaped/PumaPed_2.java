@@ -581,7 +581,7 @@ public class PumaPed_2 extends main_screen_manager {
 			if(byte0_wert<0) byte0_wert=byte0_wert+256;
 			if(byte1_wert<0) byte1_wert=byte1_wert+256;
 			if(byte2_wert<0) byte2_wert=byte2_wert+256;
-			if(byte3_wert<0) byte3_wert=byte3_wert*256;
+			if(byte3_wert<0) byte3_wert=byte3_wert+256;
 			float distance = (byte0_wert) + 256 * (byte1_wert) +65536 * (byte2_wert) + 16777216 * (byte3_wert);
 			distance=distance/100f/1000f;
 			NumberFormat formatter = new DecimalFormat("0.00");
@@ -892,6 +892,17 @@ public class PumaPed_2 extends main_screen_manager {
 			@Override
 			public void onClick(View v) {
 				BasicMethods.ANTI_THEFT_CHAR.setValue(new byte[]{(byte) 0x00});
+				writeCharacteristic(BasicMethods.ANTI_THEFT_CHAR);
+				try {Thread.sleep(500);} catch (InterruptedException e1) {e1.printStackTrace();}
+				characteristics_lesen(BasicMethods.ANTI_THEFT_CHAR);
+			}
+		});
+
+		btn_AntiTheft_On.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				BasicMethods.ANTI_THEFT_CHAR.setValue(new byte[]{(byte) 0x01});
 				writeCharacteristic(BasicMethods.ANTI_THEFT_CHAR);
 				try {Thread.sleep(500);} catch (InterruptedException e1) {e1.printStackTrace();}
 				characteristics_lesen(BasicMethods.ANTI_THEFT_CHAR);
