@@ -64,7 +64,7 @@ public class BlackPedTest {
         assertEquals("001234", Screens.text(screen, R.id.txt_PIN_Value));
         assertEquals("Black", Screens.text(screen, R.id.txt_ModuleName_Status));
         assertEquals("Tuning an", Screens.text(screen, R.id.txt_Tuning_Status));
-        assertEquals("Wheelsize 27.0\" | 2160 mm", Screens.text(screen, R.id.txt_WheelSize_Label));
+        assertEquals(screen.getString(R.string.wheelsize) + " 27.0\" | 2160 mm", Screens.text(screen, R.id.txt_WheelSize_Label));
 
         module.notify(BasicMethods.CURRENT_SPEED_UUID, new byte[]{30});
         Phone.idle();

@@ -133,7 +133,7 @@ public class MainScreenManagerRulesTest {
         assertEquals("2.3", BasicMethods.getStringForAverageBattPerKM(23));
         assertEquals("---", BasicMethods.getStringForBRange(255));
         assertEquals("50", BasicMethods.getStringForPWRGiant(128));
-        assertEquals("Wheelsize 27.1\" | 2170 mm", BasicMethods.getStringForWheelSize(context, 217));
+        assertEquals(context.getString(R.string.wheelsize) + " 27.1\" | 2170 mm", BasicMethods.getStringForWheelSize(context, 217));
         assertEquals("Visibility 240 s", BasicMethods.getStringForVisibilitySlider(context, 120));
         assertEquals("Visibility PERMANENT", BasicMethods.getStringForVisibilitySlider(context, 127));
         assertEquals("Max speed 25 KM/H", BasicMethods.getStringForDividerSlider(25, context));

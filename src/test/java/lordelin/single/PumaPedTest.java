@@ -49,7 +49,7 @@ public class PumaPedTest {
 
         assertEquals("Tuning an", Screens.text(screen, R.id.txt_Tuning_Status));
         assertEquals(Color.BLACK, ((Button) screen.findViewById(R.id.btn_Always_On)).getCurrentTextColor());
-        assertEquals("Speedtodivide 20km/h", Screens.text(screen, R.id.txt_SpeedToDivide_Label));
+        assertEquals(screen.getString(R.string.speedtodivide) + " 20km/h", Screens.text(screen, R.id.txt_SpeedToDivide_Label));
         assertEquals("DIVIDER: 3", Screens.text(screen, R.id.txt_Divider_Label));
         assertEquals(Color.BLACK, ((Button) screen.findViewById(R.id.btn_WheelSize_28)).getCurrentTextColor());
 
