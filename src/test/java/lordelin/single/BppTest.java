@@ -14,12 +14,12 @@ import lordelin.standin.Phone;
 
 import static lordelin.ebt.BasicMethods.ONLY_NOTIFICATIONS_UUID;
 import static lordelin.ebt.BasicMethods.READ_WRITE_NOTIFICATE_UUID;
-import static lordelin.single.Single2Screens.click;
-import static lordelin.single.Single2Screens.confirmDialog;
-import static lordelin.single.Single2Screens.lastWritten;
-import static lordelin.single.Single2Screens.openFromScan;
-import static lordelin.single.Single2Screens.packet;
-import static lordelin.single.Single2Screens.text;
+import static lordelin.single.Screens.click;
+import static lordelin.single.Screens.confirmDialog;
+import static lordelin.single.Screens.lastWritten;
+import static lordelin.single.Screens.openConnected;
+import static lordelin.single.Screens.packet;
+import static lordelin.single.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -39,7 +39,7 @@ public class BppTest {
     @Test
     public void boschScreenShowsTheModulesPacketsAndSendsItsButtonCommands() throws Exception {
         Module module = Module.named("BPP_BOSCH_1_0", "Bpp Bosch", "00:11:22:33:44:21");
-        Activity screen = openFromScan(module);
+        Activity screen = openConnected(module);
 
         module.notify(READ_WRITE_NOTIFICATE_UUID, settings(0, 0, 0));
         module.notify(ONLY_NOTIFICATIONS_UUID, packet(1, 18, 25, 41, 0x40, 0xE2, 0x01, 0));
@@ -63,7 +63,7 @@ public class BppTest {
     @Test
     public void haibikeKeepsTheTurboReadFromTheModuleWhenWalkChanges() throws Exception {
         Module module = Module.named("BPP_HAIBIKE_1_0", "Bpp Haibike", "00:11:22:33:44:22");
-        Activity screen = openFromScan(module);
+        Activity screen = openConnected(module);
         BasicMethods.ModeTurbo = 0;
 
         module.notify(READ_WRITE_NOTIFICATE_UUID, settings(1, 2, 1));
@@ -76,7 +76,7 @@ public class BppTest {
     @Test
     public void giantTotalDistanceDialogSendsTheEnteredKilometres() throws Exception {
         Module module = Module.named("BPP_GIANT_1_0", "Bpp Giant", "00:11:22:33:44:23");
-        Activity screen = openFromScan(module);
+        Activity screen = openConnected(module);
         module.notify(READ_WRITE_NOTIFICATE_UUID, settings(0, 0, 0));
         Phone.idle();
 

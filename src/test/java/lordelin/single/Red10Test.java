@@ -13,12 +13,12 @@ import lordelin.standin.Phone;
 
 import static lordelin.ebt.BasicMethods.ONLY_NOTIFICATIONS_UUID;
 import static lordelin.ebt.BasicMethods.READ_WRITE_NOTIFICATE_UUID;
-import static lordelin.single.Single2Screens.click;
-import static lordelin.single.Single2Screens.confirmDialog;
-import static lordelin.single.Single2Screens.lastWritten;
-import static lordelin.single.Single2Screens.openFromScan;
-import static lordelin.single.Single2Screens.packet;
-import static lordelin.single.Single2Screens.text;
+import static lordelin.single.Screens.click;
+import static lordelin.single.Screens.confirmDialog;
+import static lordelin.single.Screens.lastWritten;
+import static lordelin.single.Screens.openConnected;
+import static lordelin.single.Screens.packet;
+import static lordelin.single.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -36,7 +36,7 @@ public class Red10Test {
     @Test
     public void boschScreenShowsTheModulesPacketsAndSendsItsButtonCommands() throws Exception {
         Module module = Module.named("REDPED_BOSCH_FW_1_0", "Red Bosch", "00:11:22:33:44:31");
-        Activity screen = openFromScan(module);
+        Activity screen = openConnected(module);
 
         module.notify(READ_WRITE_NOTIFICATE_UUID, SETTINGS);
         module.notify(ONLY_NOTIFICATIONS_UUID, packet(1, 18, 25, 41));
@@ -65,7 +65,7 @@ public class Red10Test {
     @Test
     public void giantBatteryCyclesLongPressAsksForTheCyclesAndSendsThem() throws Exception {
         Module module = Module.named("REDPED_GIANT_FW_1_0", "Red Giant", "00:11:22:33:44:32");
-        Activity screen = openFromScan(module);
+        Activity screen = openConnected(module);
         module.notify(READ_WRITE_NOTIFICATE_UUID, SETTINGS);
         Phone.idle();
 
@@ -78,7 +78,7 @@ public class Red10Test {
     @Test
     public void haibikeCountersShowTheTicksOfThePacketJustReceived() throws Exception {
         Module module = Module.named("REDPED_HAIBIKE_1_0", "Red Haibike", "00:11:22:33:44:33");
-        Activity screen = openFromScan(module);
+        Activity screen = openConnected(module);
 
         module.notify(ONLY_NOTIFICATIONS_UUID, packet(3, 1, 0, 1, 3, 4, 5));
         Phone.idle();

@@ -14,11 +14,11 @@ import lordelin.standin.Phone;
 
 import static lordelin.ebt.BasicMethods.ONLY_NOTIFICATIONS_UUID;
 import static lordelin.ebt.BasicMethods.READ_WRITE_NOTIFICATE_UUID;
-import static lordelin.single.Single2Screens.click;
-import static lordelin.single.Single2Screens.lastWritten;
-import static lordelin.single.Single2Screens.openFromScan;
-import static lordelin.single.Single2Screens.packet;
-import static lordelin.single.Single2Screens.text;
+import static lordelin.single.Screens.click;
+import static lordelin.single.Screens.lastWritten;
+import static lordelin.single.Screens.openConnected;
+import static lordelin.single.Screens.packet;
+import static lordelin.single.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ public class RedSmartSystemTest {
     public void openScreen() throws Exception {
         Phone.start();
         module = Module.named("REDPED_SMARTSYSTEM_1_0", "Red Smart", "00:11:22:33:44:41").bond();
-        screen = openFromScan(module);
+        screen = openConnected(module);
         module.notify(READ_WRITE_NOTIFICATE_UUID, packet(0, 0, 0, 45, 216, 25, 12, 3, 20, 0, 0xD2, 0x04, 0, 0));
         module.notify(READ_WRITE_NOTIFICATE_UUID, packet(1, 'E', 'B', 'T', '-', 'S', 'M', 'A', 'R', 'T'));
         Phone.idle();

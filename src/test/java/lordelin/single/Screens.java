@@ -1,11 +1,15 @@
 package lordelin.single;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -17,6 +21,7 @@ import lordelin.standin.Phone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** How the tests reach a module screen (as a user: from the Scan list) and read it. */
@@ -60,8 +65,46 @@ final class Screens {
         Phone.idle();
     }
 
+    /** As openFromScan, and the module accepts the screen's connection. */
+    static Activity openConnected(Module module) throws Exception {
+        Activity screen = openFromScan(module);
+        module.acceptConnection();
+        Phone.idle();
+        return screen;
+    }
+
+    /** A 20-byte packet starting with these bytes, the rest zero. */
+    static byte[] packet(int... bytes) {
+        byte[] out = new byte[20];
+        for (int i = 0; i < bytes.length; i++) {
+            out[i] = (byte) bytes[i];
+        }
+        return out;
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Phone.idle();
+    }
+
+    /** Types the text into the shown dialog's field and presses its OK button, which must be shown. */
+    static void confirmDialog(String typed) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(typed);
+        TextView ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        assertTrue(ok.getText().toString().equalsIgnoreCase("ok"));
+        ok.performClick();
+        Phone.idle();
+    }
+
+    /** The last value the app wrote to the module. */
+    static byte[] lastWritten(Module module) {
+        return module.written().get(module.written().size() - 1);
     }
 
     /** Exactly one value was written since the count from, this one, to this characteristic. */
