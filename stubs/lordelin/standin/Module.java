@@ -188,6 +188,11 @@ public class Module {
         }
     }
 
+    /** The module goes out of range: the connection drops. */
+    public void disconnect() {
+        shadowOf(gatt).notifyDisconnection(address);
+    }
+
     /** The bytes the module answers to a read of this characteristic. */
     public void answerReads(UUID characteristic, byte[] value) {
         readValues.put(characteristic, value.clone());

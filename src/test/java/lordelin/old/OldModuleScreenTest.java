@@ -2,17 +2,9 @@ package lordelin.old;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -22,101 +14,83 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.UUID;
+
 import lordelin.black.BP_mit_PIN;
 import lordelin.blackplus.BPP_Bosch_1_0_easy;
-import lordelin.ble.BleService;
 import lordelin.blueped.BLUE_1_1_pro;
 import lordelin.ebt.BasicMethods;
 import lordelin.ebt.Constants;
 import lordelin.ebt.R;
+import lordelin.pumaped.PumaPed1;
+import lordelin.standin.Module;
+import lordelin.standin.Phone;
 
 /**
- * Old module screens (lordelin.ebt.ble.BleServiceBindingActivity) on the bound BleService, with a
- * module made of ShadowBluetoothGatt services.
+ * Old module screens (lordelin.ebt.ble.BleServiceBindingActivity) on the bound BleService, each
+ * started by an explicit intent and connected to the stand-in module.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldModuleScreenTest {
 
     private static final String ADDRESS = "00:11:22:33:44:55";
-    private static final int RWN = BluetoothGattCharacteristic.PROPERTY_READ
-            | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY;
-
-    private BleService service;
 
     @Before
-    public void bindService() {
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(BleService.class).create().startCommand(0, 0).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BleService.class), service.onBind(null));
+    public void phone() {
+        Phone.start();
     }
 
-    private <T extends Activity> T start(Class<T> screen, String firmware) {
+    private <T extends Activity> T start(Class<T> screen, Module module) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("DEVICE_NAME", "Module").putExtra("DEVICE_ADDRESS", ADDRESS)
-                .putExtra("DEVICE_FIRMWARE", firmware);
+                .putExtra("DEVICE_NAME", module.name).putExtra("DEVICE_ADDRESS", module.address)
+                .putExtra("DEVICE_FIRMWARE", module.firmware.toString());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Phone.idle();
+        module.acceptConnection();
+        Phone.idle();
         return activity;
     }
 
-    /** Offers the module's service and lets the gatt discover it, as on connection. */
-    private BluetoothGatt discover(BluetoothGattService module) {
-        BluetoothGatt gatt = service.getBleManager();
-        shadowOf(gatt).addDiscoverableService(module);
-        gatt.discoverServices();
-        shadowOf(Looper.getMainLooper()).idle();
-        return gatt;
+    private static UUID sig(int shortUuid) {
+        return UUID.fromString(String.format("0000%04x-0000-1000-8000-00805f9b34fb", shortUuid));
     }
 
-    private static BluetoothGattService module(java.util.UUID serviceUuid, java.util.UUID... chars) {
-        BluetoothGattService s = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        for (java.util.UUID c : chars) {
-            BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(c, RWN, 0);
-            ch.setValue(new byte[20]);
-            s.addCharacteristic(ch);
-        }
-        return s;
-    }
-
-    private static void notify(BluetoothGatt gatt, BluetoothGattCharacteristic c, byte[] value) {
-        c.setValue(value);
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
-        shadowOf(Looper.getMainLooper()).idle();
+    private static byte[] speedPacket(int speed) {
+        byte[] packet = new byte[20];
+        packet[0] = 1;
+        packet[2] = (byte) speed;
+        return packet;
     }
 
     @Test
-    public void blue11ProShowsNotifiedSpeedAndWritesTemporaryCommand() {
-        BLUE_1_1_pro screen = start(BLUE_1_1_pro.class, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID.toString());
-        BluetoothGatt gatt = discover(module(Constants.BLACKPED_PLUS_SERVICE_UUID,
-                Constants.ONLY_NOTIFICATIONS_UUID, Constants.READ_WRITE_NOTIFICATE_UUID));
+    public void blue11ProShowsNotifiedSpeedAndWritesTemporaryCommand() throws Exception {
+        Module module = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        BLUE_1_1_pro screen = start(BLUE_1_1_pro.class, module);
 
-        byte[] packet = new byte[20];
-        packet[0] = 1;
-        packet[2] = 27;
-        notify(gatt, Constants.ONLY_NOTIFICATIONS_CHAR, packet);
+        module.notify(Constants.ONLY_NOTIFICATIONS_UUID, speedPacket(27));
+        Phone.idle();
         assertEquals("27", ((TextView) screen.findViewById(R.id.txtCurrentSpeed)).getText().toString());
 
         screen.findViewById(R.id.btnTemporary).performClick();
-        assertArrayEquals(new byte[]{1, 1}, shadowOf(gatt).getLatestWrittenBytes());
+        List<byte[]> written = module.written();
+        assertArrayEquals(new byte[]{1, 1}, written.get(written.size() - 1));
     }
 
     @Test
-    public void screenReadingTheUuidFromTheThirdArgumentGetsPackets() {
-        BPP_Bosch_1_0_easy screen = start(BPP_Bosch_1_0_easy.class, BasicMethods.PARCEL_ADVERTISING_BPP_BOSCH_1_0_UUID.toString());
-        BluetoothGatt gatt = discover(module(Constants.BLACKPED_PLUS_SERVICE_UUID,
-                Constants.ONLY_NOTIFICATIONS_UUID, Constants.READ_WRITE_NOTIFICATE_UUID));
+    public void screenReadingTheUuidFromTheThirdArgumentGetsPackets() throws Exception {
+        Module module = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BPP_BOSCH_1_0_UUID);
+        BPP_Bosch_1_0_easy screen = start(BPP_Bosch_1_0_easy.class, module);
 
-        byte[] packet = new byte[20];
-        packet[0] = 1;
-        packet[2] = 31;
-        notify(gatt, Constants.ONLY_NOTIFICATIONS_CHAR, packet);
+        module.notify(Constants.ONLY_NOTIFICATIONS_UUID, speedPacket(31));
+        Phone.idle();
         assertEquals("31", ((TextView) screen.findViewById(R.id.txtCurrentSpeed)).getText().toString());
     }
 
     @Test
-    public void bpMitPinTemporaryReplySetsTheTemporaryToggleOnly() {
-        BP_mit_PIN screen = start(BP_mit_PIN.class, BasicMethods.PARCEL_AVDVERTISING_BLACKPED_MIT_PIN_UUID.toString());
+    public void bpMitPinTemporaryReplySetsTheTemporaryToggleOnly() throws Exception {
+        Module module = new Module("Module", ADDRESS, BasicMethods.PARCEL_AVDVERTISING_BLACKPED_MIT_PIN_UUID);
+        BP_mit_PIN screen = start(BP_mit_PIN.class, module);
 
         screen.onDataAvailable(ADDRESS, "f000fff2-0452-4000-b000-000000000000", "", new byte[]{1});
 
@@ -125,12 +99,15 @@ public class OldModuleScreenTest {
     }
 
     @Test
-    public void moduleDisconnectClosesPumaPed1() {
-        lordelin.pumaped.PumaPed1 screen = start(lordelin.pumaped.PumaPed1.class, "0000fff0-0000-1000-8000-00805f9b34fb");
+    public void moduleDisconnectClosesPumaPed1() throws Exception {
+        Module module = new Module("PumaPed V1", ADDRESS, sig(0xfff0));
+        // The old screen looks its characteristics up in the module's 16-bit config service.
+        module.serve(sig(0xfff0), sig(0xfff1), sig(0xfff2), sig(0xfff3), sig(0xfff4), sig(0xfff5), sig(0xfff6));
+        module.answerReads(sig(0xfff1), new byte[]{0});
+        PumaPed1 screen = start(PumaPed1.class, module);
 
-        BluetoothGatt gatt = service.getBleManager();
-        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
-        shadowOf(Looper.getMainLooper()).idle();
+        module.disconnect();
+        Phone.idle();
 
         assertEquals(true, screen.isFinishing());
     }
