@@ -842,16 +842,15 @@ public abstract class BasicMethods {
     }
     public static String getStringForTotalDistance(int value){
         // The raw value is divided by 100,000: 1234567 gives 12.34567, shown "12.34" because DOWN
-        // truncates. A float holds about seven significant digits, so very large counts lose their
-        // last digits. The decimal separator follows the default locale.
-        float totalDistance = (float)value / 100 / 1000;
+        // truncates. The decimal separator follows the default locale.
+        double totalDistance = (double)value / 100 / 1000;
         NumberFormat totalDistanceFormat = new DecimalFormat("0.00");
         totalDistanceFormat.setRoundingMode(RoundingMode.DOWN);
         return totalDistanceFormat.format(totalDistance);
     }
     public static String getStringForTotalDistanceGreenPed(int value){
         // Divides by 10,000 instead: 123456 gives "12.34".
-        float totalDistance = (float)value / 10 / 1000;
+        double totalDistance = (double)value / 10 / 1000;
         NumberFormat totalDistanceFormat = new DecimalFormat("0.00");
         totalDistanceFormat.setRoundingMode(RoundingMode.DOWN);
         return totalDistanceFormat.format(totalDistance);
@@ -863,14 +862,14 @@ public abstract class BasicMethods {
     }
     public static String get_String_Distance_Red_Bosch_2_0(int value){
         // Tenths: 123 gives "12.3".
-        float dValue = (float)value / 10;
+        double dValue = (double)value / 10;
         NumberFormat distFormat = new DecimalFormat("0.0");
         distFormat.setRoundingMode(RoundingMode.DOWN);
         return distFormat.format(dValue);
     }
 
     public static String getStringForDistance(int value){
-        float distance = (float)value / 100 / 1000;
+        double distance = (double)value / 100 / 1000;
         // Same 100,000 divisor with three decimals: 1234567 gives "12.345".
         NumberFormat distanceFormat = new DecimalFormat("0.000");
         distanceFormat.setRoundingMode(RoundingMode.DOWN);
@@ -976,7 +975,7 @@ public abstract class BasicMethods {
         NumberFormat averageBattPerKMFormat = new DecimalFormat("0.0");
         averageBattPerKMFormat.setRoundingMode(RoundingMode.UP);
         // Keeps one decimal: 23 shows "2.3".
-        return averageBattPerKMFormat.format(((float)value/ 10));
+        return averageBattPerKMFormat.format(((double)value/ 10));
     }
     public static String getStringForERange(int value){
         String eRangeString = "---";

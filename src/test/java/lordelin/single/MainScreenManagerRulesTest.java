@@ -138,4 +138,16 @@ public class MainScreenManagerRulesTest {
         assertEquals("Visibility PERMANENT", BasicMethods.getStringForVisibilitySlider(context, 127));
         assertEquals("Max speed 25 KM/H", BasicMethods.getStringForDividerSlider(25, context));
     }
+
+    @Test
+    public void shownDecimalsAreTheExactQuotientCutOrRoundedUp() {
+        assertEquals("15.7", BasicMethods.get_String_Distance_Red_Bosch_2_0(157));
+        assertEquals("26.8", BasicMethods.get_String_Distance_Red_Bosch_2_0(268));
+        assertEquals("0.7", BasicMethods.get_String_Distance_Red_Bosch_2_0(7));
+        assertEquals("1.7", BasicMethods.getStringForAverageBattPerKM(17));
+        assertEquals("0.1", BasicMethods.getStringForAverageBattPerKM(1));
+        assertEquals("29.91", BasicMethods.getStringForTotalDistance(2991000));
+        assertEquals("4.85", BasicMethods.getStringForTotalDistanceGreenPed(48500));
+        assertEquals("2.037", BasicMethods.getStringForDistance(203700));
+    }
 }
