@@ -103,6 +103,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 	 */
 	private boolean setModuleName = false;
 	private boolean setPassword = false;
+	private boolean modeFromDevice = false;
 	
 
 	Timer Geschw_Timer = new Timer();
@@ -227,6 +228,9 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 			// reply, which also calls back here, finds no next step and the chain ends.
 			READ_ALL_CHAR_AT_START = false;
 			emptyView.setVisibility(View.GONE);
+			findViewById(R.id.seekBarSpeedToDivide).setEnabled(true);
+			findViewById(R.id.skVisibility).setEnabled(true);
+			findViewById(R.id.skDivider).setEnabled(DivideFreeze == 0);
 		}
 	}
 
@@ -465,7 +469,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 			viewDivideSpeed.setText(strSpeedToDivide);
 			emptyView.setVisibility(View.GONE);
 
-			// During the start chain the sliders stay disabled. Nothing shown here enables them
+			// During the start chain the sliders stay disabled. The end of the chain enables them
 			// again.
 			if(READ_ALL_CHAR_AT_START == true){
 				saDevider.setEnabled(false);
@@ -497,6 +501,12 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 			
 			if(READ_ALL_CHAR_AT_START == true){
 				Read_All_Char_AtStart(MODULE_NAME_CHAR);
+			}
+		}
+
+		if (uuid.equals(MOTOR_UUID.toString())) {
+			if(READ_ALL_CHAR_AT_START == true){
+				Read_All_Char_AtStart(MOTOR_CHAR);
 			}
 		}
 
@@ -569,7 +579,9 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 			if (value[0] == 0x00){
 			
                  
+				modeFromDevice = true;
 				rDivide.setChecked(true);
+				modeFromDevice = false;
 				saDivider.setEnabled(true);
 				saDivider.setVisibility(View.VISIBLE);
 				viewDividerSec.setVisibility(View.VISIBLE);
@@ -592,7 +604,9 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 				
 			}
 			if (value[0] == 0x01){
+				modeFromDevice = true;
 				rFreeze.setChecked(true);
+				modeFromDevice = false;
 				saDivider.setEnabled(false);
 				saDivider.setVisibility(View.GONE);
 				viewDividerSec.setVisibility(View.GONE);
@@ -667,7 +681,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 			// Four bytes, little endian, divided by 100 000 for display. For example, raw 123456
 			// gives 1.23456, which String.format shows as "1.23". String.format with Locale.US
 			// rounds and always uses a dot. The array must hold at least 4 bytes.
-			float Distance =(rValue[0] + rValue[1]*256 + rValue[2]*65536 + rValue[3]*16777216)/100.0F/1000; 
+			float Distance =(rValue[0] + rValue[1]*256 + rValue[2]*65536 + rValue[3]*16777216L)/100.0F/1000; 
 			
 			if (SpeedUnit == 1)
 				Distance = (float)(Distance * 0.62137); // In mph umrechnen
@@ -695,7 +709,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 			}
 			// Same layout as the total distance, but shown with three decimals. For example, raw
 			// 123456 gives "1.235".
-			float Distance = (rValue[0] + rValue[1]*256 + rValue[2]*65536 + (value[3] < 0 ? value[3]*256 : value[3])*16777216)/100.0F/1000; 
+			float Distance = (rValue[0] + rValue[1]*256 + rValue[2]*65536 + rValue[3]*16777216L)/100.0F/1000; 
 			
 			if (SpeedUnit == 1) 
 				Distance = (float)(Distance * 0.62137); // In mph umrechnen
@@ -1095,6 +1109,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 
+				if (modeFromDevice) return;
 				if (rDivide.isChecked()){
 					MODE_CHAR.setValue(new byte[] {(byte)0x00});
 
@@ -1352,8 +1367,13 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 				byte[] lol = new byte[4];
 				// Integer.parseInt needs the field to hold a decimal int. Empty or non-numeric
-				// text throws NumberFormatException here.
-				byte[] bigEndian = ByteBuffer.allocate(4).putInt(Integer.parseInt(password.getText().toString())).array();
+				// text is not sent.
+				byte[] bigEndian;
+				try {
+					bigEndian = ByteBuffer.allocate(4).putInt(Integer.parseInt(password.getText().toString())).array();
+				} catch (NumberFormatException e) {
+					return;
+				}
 
 				// Little-Endian an das Modul senden
 		   		if (password.getText().length() > 0){
@@ -1395,10 +1415,10 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 		   		// The module name is always sent as 16 bytes. Each char keeps only its low 8 bits,
 		   		// so 'A' becomes 0x41, and the rest is filled with 0. A name longer than 16 chars
-		   		// overruns the buffer and throws.
+		   		// is cut to its first 16.
 		   		byte[] lol = new byte[16];
 		   		if (modulnametext.getText().length() > 0){
-		   			for (int i = 0; i < modulnametext.getText().length(); i++){
+		   			for (int i = 0; i < modulnametext.getText().length() && i < 16; i++){
 		   				lol[i] = (byte)modulnametext.getText().charAt(i);
 		   			}
 		   		}
