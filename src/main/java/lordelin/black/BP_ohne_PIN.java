@@ -60,6 +60,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 	
 	private boolean setModuleName = false;
 	private boolean setPin = false;
+	private boolean modeFromDevice = false;
 	
 	Timer Geschw_Timer = new Timer();
 	
@@ -386,7 +387,9 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			// DivideFreeze selects the label text for the speed slider.
 			if (transmittedValue[0] == 0)
 			{
+				modeFromDevice = true;
 				Constants.rdbtnDivide.setChecked(true);
+				modeFromDevice = false;
 				Constants.sbDivider.setEnabled(true);
 				Constants.sbDivider.setVisibility(View.VISIBLE);
 				Constants.txtDivider.setVisibility(View.VISIBLE);
@@ -396,7 +399,9 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 			if (transmittedValue[0] == 1)
 			{
+				modeFromDevice = true;
 				Constants.rdbtnFreeze.setChecked(true);
+				modeFromDevice = false;
 				Constants.sbDivider.setEnabled(false);
 				Constants.sbDivider.setVisibility(View.GONE);
 				Constants.txtDivider.setVisibility(View.GONE);
@@ -406,7 +411,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 			if ((Constants.rdbtnFreeze.isChecked())&&(!READ_ALL_CHAR_AT_START) )  // Wenn Freeze ausgelesen
 			{
-					if (Constants.sbDivider.getProgress() < 10)
+					if (Constants.sbSpeedToDivide.getProgress() < 10)
 					{
 					Constants.SPEED_TO_DIVIDE_CHAR.setValue(new byte[]{(byte)0x0A});	// transmit byte.
 					getBleService().getBleManager().writeCharacteristic(Constants.SPEED_TO_DIVIDE_CHAR);
@@ -825,12 +830,12 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		});
 		
 		// The mode branch of onDataAvailable calls setChecked, which fires this listener too when
-		// the checked button changes. The listener then writes back the mode just read. The
-		// following read checks an already checked button, so the listener does not fire again.
+		// the checked button changes. A mode read from the module is not written back.
 		Constants.rdgrMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			public void onCheckedChanged(RadioGroup group, int checkedId) 
 			{
+				if (modeFromDevice) return;
 				if (Constants.rdbtnDivide.isChecked())
 				{
 					try 
@@ -980,7 +985,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		});
 		
 		// Sends the name as a fixed 16-byte value, one byte per char (low 8 bits), with the rest
-		// zero. Names must be at most 16 chars, because a 17th char would index past the buffer.
+		// zero. A name longer than 16 chars is cut to its first 16.
 		Constants.btnSendModuleName.setOnClickListener(new OnClickListener() 
 		{
 			public void onClick(View v) 
@@ -988,7 +993,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 				byte[] moduleName = new byte[16];
 				if (Constants.txtModuleName.getText().length() > 0)
 				{
-					for (int i=0;i<Constants.txtModuleName.getText().length();i++)
+					for (int i=0;i<Constants.txtModuleName.getText().length() && i<16;i++)
 					{
 						moduleName[i]= (byte) Constants.txtModuleName.getText().charAt(i);
 					}
@@ -1022,10 +1027,18 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 				// only first 4 bytes are taken for PIN.
 				
 				byte[] Bbytes = new byte[4];
-				// The PIN text must parse as an int, or parseInt throws. ByteBuffer writes
+				// If the PIN text does not parse as an int, nothing is sent. ByteBuffer writes
 				// big-endian and the bytes are reversed below, so the device gets little-endian:
 				// 1234 = 0x000004D2 goes out as D2 04 00 00.
-				byte[] bytes = ByteBuffer.allocate(4).putInt(Integer.parseInt(Constants.txtPin.getText().toString())).array();
+				byte[] bytes;
+				try
+				{
+					bytes = ByteBuffer.allocate(4).putInt(Integer.parseInt(Constants.txtPin.getText().toString())).array();
+				}
+				catch (NumberFormatException e)
+				{
+					return;
+				}
 				
 				if (Constants.txtPin.getText().length() > 0)
 				{
