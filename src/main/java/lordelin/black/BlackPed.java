@@ -679,7 +679,12 @@ public class BlackPed extends main_screen_manager {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
 
-                        int wert = Integer.parseInt(YouEditTextValue.toString());
+                        int wert;
+                        try {
+                            wert = Integer.parseInt(YouEditTextValue.toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // Values outside 0 to 65535 store no offset, and the dialog simply closes.
                         if (wert<=65535 && wert>=0){
                             // new offset = entered value minus the module's own total distance
@@ -1020,7 +1025,12 @@ public class BlackPed extends main_screen_manager {
 						}				
 
 						// the PIN is sent as a little-endian 32-bit integer
-						final byte[] out = ByteBuffer.allocate(4).putInt(Integer.parseInt(input.getText().toString())).array();
+						final byte[] out;
+						try {
+							out = ByteBuffer.allocate(4).putInt(Integer.parseInt(input.getText().toString())).array();
+						} catch (NumberFormatException e) {
+							return;
+						}
 						// Example: 123456 is 0x0001E240. ByteBuffer is big-endian by default and
 						// yields 00 01 E2 40; the reversal sends 40 E2 01 00.
 						byte[] arrr = new byte[]{out[3],out[2],out[1],out[0]};
@@ -1673,7 +1683,7 @@ else if (nextcharacteristic==BasicMethods.DIVIDER_CHAR){
 			txt_Distance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Distance_Value.getTextSize()+BasicMethods.TextZoomConstant);
 			txt_TotalDistance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_TotalDistance_Value.getTextSize()+BasicMethods.TextZoomConstant);
 			txt_Duration_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Duration_Value.getTextSize()+BasicMethods.TextZoomConstant);
-			BasicMethods.saveLabelTextSize(txt_Duration_Value.getTextSize()-BasicMethods.TextZoomConstant,getContext());
+			BasicMethods.saveLabelTextSize(txt_Duration_Value.getTextSize(),getContext());
 		}
 		private void ZoomMinus(){
 			txt_CurrentSpeed_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_CurrentSpeed_Value.getTextSize()-BasicMethods.TextZoomConstant);
