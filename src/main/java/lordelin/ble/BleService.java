@@ -100,6 +100,9 @@ public class BleService extends Service {
 
         super.onDestroy();
 
+        if (timer_write_to_file != null) { timer_write_to_file.cancel(); timer_write_to_file = null; }
+        disconnect_module();
+
         mBtAdapter = null;
         mBluetoothGatt = null;
 
@@ -376,6 +379,7 @@ public class BleService extends Service {
                     try {
                         Log.d(TAG, "Disconnected");
                         BasicMethods.dConnectionStatus = "Disconnected";
+                        if (timer_write_to_file != null) { timer_write_to_file.cancel(); timer_write_to_file = null; }
                         timer_discover_services.cancel();
                         timer_discover_services = null;
 
@@ -568,11 +572,12 @@ public class BleService extends Service {
                 read_Characteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
 
                 // Repeat the read until the first notification arrives
+                if (timer_write_to_file != null) { timer_write_to_file.cancel(); }
                 timer_write_to_file = new Timer();
 
                 // The read repeats every 500 ms after a 500 ms delay. onCharacteristicChanged
-                // cancels and clears this timer, so it keeps running as long as no notification
-                // arrives.
+                // cancels and clears this timer; a disconnect, a new discovery or destroy also
+                // stops it.
                 timer_write_to_file.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
