@@ -151,15 +151,17 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
 
             getBleService().getBleManager().writeCharacteristic(ALWAYS_ON_CHAR);
 
-            // Half a second separates the two writes. This sleep runs on the UI thread, so the
-            // screen freezes for that time.
-            try
+            // Half a second separates the two writes. The second write is posted with a delay, so
+            // the UI thread keeps running meanwhile; a screen closed by then writes nothing more.
+            v.postDelayed(new Runnable()
             {
-                Thread.sleep(500);
-            }
-            catch (InterruptedException ex) {}
-
-            getBleService().getBleManager().writeCharacteristic(TEMPORARY_ON_CHAR);
+                @Override
+                public void run()
+                {
+                    if (getBleService() != null)
+                        getBleService().getBleManager().writeCharacteristic(TEMPORARY_ON_CHAR);
+                }
+            }, 500);
         }
     };
 
