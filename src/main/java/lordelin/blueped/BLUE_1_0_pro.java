@@ -148,9 +148,10 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
 
             try {
                 // The typed number is split into its four big-endian bytes. If parsing fails,
-                // pinInt keeps its four zero bytes.
+                // nothing is sent.
                 pinInt = ByteBuffer.allocate(4).putInt(Integer.parseInt(txtPin.getText().toString())).array();
             } catch (Exception ex) {
+                return;
             }
 
             //bei 0 bytes kommt sichtbarerweise eine Exception
@@ -182,7 +183,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
             byte[] dataElements = new byte[16];
 
             if (txtModuleName.getText().length() > 0) {
-                for (int i = 0; i < txtModuleName.getText().length(); i++)
+                for (int i = 0; i < txtModuleName.getText().length() && i < 16; i++)
                     dataElements[i] = (byte) txtModuleName.getText().charAt(i);
             }
 
@@ -191,7 +192,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
                 dataElements[i] = 0;
 
             btnSendModuleName.setEnabled(false);
-            btnSendModuleName.setEnabled(true);
+            btnSendModuleName.setChecked(true);
             // With this flag set, the next setModuleName call from a settings read re-enables the
             // send button.
             setModuleName = true;
