@@ -343,8 +343,8 @@ public class Blue_1_0 extends main_screen_manager {
              // no view changes, and receivedPaket3 keeps its previous value.
              if (sUUDI.equals(BasicMethods.YAMAHA_DATA_UUID.toString()) && BLE_INCOMING_DATA.length >= 19) {
                  //Plausibilitätsprüfung der empfangenen Werte
-                 if (BLE_INCOMING_DATA[0] <= 100 && BLE_INCOMING_DATA[1] <= 100  && BLE_INCOMING_DATA[7] <= 66 && BLE_INCOMING_DATA[12] <= 200 && BLE_INCOMING_DATA[13] <= 200 && BLE_INCOMING_DATA[14] <= 100
-                         && BLE_INCOMING_DATA[15] <= 100 && BLE_INCOMING_DATA[16] <= 100) {
+                 if (IntArray[0] <= 100 && IntArray[1] <= 100  && IntArray[7] <= 66 && IntArray[12] <= 200 && IntArray[13] <= 200 && IntArray[14] <= 100
+                         && IntArray[15] <= 100 && IntArray[16] <= 100) {
                      // Bytes 17 and 18 are the average battery per km and the range. Byte 0 is the
                      // battery value and byte 1 the current motor power, shown as plain integers.
                      txt_AverageBattPerKM_Value.setText(BasicMethods.getStringForAverageBattPerKM(IntArray[17]));
@@ -1027,7 +1027,7 @@ public class Blue_1_0 extends main_screen_manager {
         txt_MaxMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
         //Textgröße speichern
-        BasicMethods.saveLabelTextSize(txt_MaxMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+        BasicMethods.saveLabelTextSize(txt_MaxMotorPWR_Value.getTextSize(), getContext());
 
 
 
@@ -2192,7 +2192,9 @@ public class Blue_1_0 extends main_screen_manager {
                         // ByteBuffer writes the int big-endian. For 1234 = 0x000004D2 that gives
                         // 00 04 D2 at the end, preceded by 00.
                         Daten3 = ByteBuffer.allocate(4).putInt(Integer.parseInt(input2.getText().toString())).array();
-                    } catch (Exception e){}
+                    } catch (Exception e){
+                        return;
+                    }
                    // Reversing the order sends 1234 as D2 04 00 00. An empty entry sends nothing
                    // and leaves the keyboard as it is.
                    if(input2.getText().length() > 0) {
