@@ -17,8 +17,8 @@ import lordelin.ebt.R;
 public class Dialog_About extends Dialog
 {
     /**
-     * Static, so it holds the most recently constructed instance. OkListener dismisses through
-     * this reference.
+     * Static, so it holds the most recently constructed instance. OkListener dismisses its own
+     * enclosing dialog.
      */
     private static Dialog_About mDialog;
     private static OkListener mOkListener;
@@ -73,7 +73,7 @@ public class Dialog_About extends Dialog
         @Override
         public void onClick(View paramView)
         {
-            mDialog.dismiss();
+            Dialog_About.this.dismiss();
         }
     }
 
