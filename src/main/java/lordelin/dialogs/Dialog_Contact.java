@@ -1,6 +1,7 @@
 package lordelin.dialogs;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,8 @@ import lordelin.ebt.R;
 public class Dialog_Contact extends Dialog
 {
     /**
-     * Static, so the listeners act on whichever instance was constructed last.
+     * Static, so it holds the most recently constructed instance. The listeners dismiss their own
+     * enclosing dialog.
      */
     private static Dialog_Contact mDialog;
     private static btnEMail_Listener btnEMail_Listener;
@@ -60,7 +62,7 @@ public class Dialog_Contact extends Dialog
         @Override
         public void onClick(View v)
         {
-            mDialog.dismiss();
+            Dialog_Contact.this.dismiss();
         }
     }
 
@@ -69,7 +71,7 @@ public class Dialog_Contact extends Dialog
         @Override
         public void onClick(View v)
         {
-            mDialog.dismiss();
+            Dialog_Contact.this.dismiss();
         }
     }
 
@@ -92,10 +94,16 @@ public class Dialog_Contact extends Dialog
             messageIntent.putExtra(Intent.EXTRA_TEXT, tDevice);
             messageIntent.setData(Uri.parse("mailto:info@app.example"));
 
-            // If no app handles mailto:, startActivity throws and the dismiss below is not
-            // reached.
-            mContext.startActivity(messageIntent);
-            mDialog.dismiss();
+            // If no app handles mailto:, startActivity throws and the dialog is just dismissed.
+            try
+            {
+                mContext.startActivity(messageIntent);
+            }
+            catch (ActivityNotFoundException e)
+            {
+                // No e-mail app is installed.
+            }
+            Dialog_Contact.this.dismiss();
         }
     }
 }
