@@ -24,6 +24,15 @@ public class Dialog_Error extends AppDialog<Dialog_Error.ErrorDialogListener>
      */
     private int message;
 
+    private static final String KEY_MESSAGE = "message";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_MESSAGE, message);
+    }
+
     public static Dialog_Error newInstance(int message)
     {
         Dialog_Error f = new Dialog_Error();
@@ -34,6 +43,8 @@ public class Dialog_Error extends AppDialog<Dialog_Error.ErrorDialogListener>
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
+        if (savedInstanceState != null)
+            message = savedInstanceState.getInt(KEY_MESSAGE, message);
         // A null title leaves only the message and the OK button visible.
         return new AlertDialog.Builder(getActivity())
                 .setTitle(null)
