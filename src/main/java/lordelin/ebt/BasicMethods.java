@@ -644,7 +644,7 @@ public abstract class BasicMethods {
         int[] offset = new int[value.length];
         for(int i = 0; i < value.length; i = i + 1){
             if(value[i] < 0){
-                offset[i] = 126 - value[i];
+                offset[i] = 256 + value[i];
             }
             else{
                 offset[i] = value[i];
@@ -843,14 +843,14 @@ public abstract class BasicMethods {
     public static String getStringForTotalDistance(int value){
         // The raw value is divided by 100,000: 1234567 gives 12.34567, shown "12.34" because DOWN
         // truncates. The decimal separator follows the default locale.
-        double totalDistance = (double)value / 100 / 1000;
+        double totalDistance = (double)(value & 0xFFFFFFFFL) / 100 / 1000;
         NumberFormat totalDistanceFormat = new DecimalFormat("0.00");
         totalDistanceFormat.setRoundingMode(RoundingMode.DOWN);
         return totalDistanceFormat.format(totalDistance);
     }
     public static String getStringForTotalDistanceGreenPed(int value){
         // Divides by 10,000 instead: 123456 gives "12.34".
-        double totalDistance = (double)value / 10 / 1000;
+        double totalDistance = (double)(value & 0xFFFFFFFFL) / 10 / 1000;
         NumberFormat totalDistanceFormat = new DecimalFormat("0.00");
         totalDistanceFormat.setRoundingMode(RoundingMode.DOWN);
         return totalDistanceFormat.format(totalDistance);
@@ -869,7 +869,7 @@ public abstract class BasicMethods {
     }
 
     public static String getStringForDistance(int value){
-        double distance = (double)value / 100 / 1000;
+        double distance = (double)(value & 0xFFFFFFFFL) / 100 / 1000;
         // Same 100,000 divisor with three decimals: 1234567 gives "12.345".
         NumberFormat distanceFormat = new DecimalFormat("0.000");
         distanceFormat.setRoundingMode(RoundingMode.DOWN);
@@ -1173,7 +1173,7 @@ public abstract class BasicMethods {
     }
     public static String get_String_Bosch_Torque(byte byte_0, byte byte_1){
         // A low byte of 0xFF yields "0" whatever the high byte holds.
-        int value_int_signed = getInt16FromBytes(byte_0,byte_1);
+        int value_int_signed = getInt16FromBytes(byte_0 & 0xFF, byte_1 & 0xFF);
         float  value = 0;
         if(byte_0 == (byte)0xFF){
             value = 0;
