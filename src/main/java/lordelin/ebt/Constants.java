@@ -535,7 +535,7 @@ public abstract class Constants {
         // truncates: 1234567 / 100000 = 12.34567, shown as "12.34".
         NumberFormat formatted_value = new DecimalFormat("0.00");
         formatted_value.setRoundingMode(RoundingMode.DOWN);
-        return formatted_value.format( ((float)value)/100/1000  );
+        return formatted_value.format( ((float)(value & 0xFFFFFFFFL))/100/1000  );
     }
     
     /**Formatierter String für die Anzeige*/
@@ -543,7 +543,7 @@ public abstract class Constants {
         // Divides by 10000 instead of 100000: 12345 gives 1.2345, shown as "1.23".
         NumberFormat formatted_value = new DecimalFormat("0.00");
         formatted_value.setRoundingMode(RoundingMode.DOWN);
-        return formatted_value.format( ((float)value)/10/1000  );
+        return formatted_value.format( ((float)(value & 0xFFFFFFFFL))/10/1000  );
     }
     /**Formatierter String für die Anzeige*/
     public static String getStringForDistance(int value){
@@ -551,7 +551,7 @@ public abstract class Constants {
         // "12.345".
         NumberFormat formatted_value = new DecimalFormat("0.000");
         formatted_value.setRoundingMode(RoundingMode.DOWN);
-        return formatted_value.format( ((float)value)/100/1000  );
+        return formatted_value.format( ((float)(value & 0xFFFFFFFFL))/100/1000  );
     }
 
     /**Formatierter String für die Anzeige*/
@@ -628,7 +628,7 @@ public abstract class Constants {
         // Keeps one decimal of the tenths value: 23 gives "2.3".
         NumberFormat formatted_value = new DecimalFormat("0.0");
         formatted_value.setRoundingMode(RoundingMode.UP);
-        return formatted_value.format( ((float)value/10)  );
+        return formatted_value.format( ((double)value/10)  );
     }
 
     /**Formatierter String für die Anzeige*/
