@@ -830,8 +830,14 @@ public class Main_Screen_Manager_Duo extends FragmentActivity implements Service
 
     }
     public void send_TOTAL_DISTANCE_COMMAND(String distance){
-        // distance must parse as an int. Values outside 0..65535 return without sending anything.
-        int totalDistance = Integer.parseInt(distance);
+        // Text that does not parse as an int and values outside 0..65535 return without sending
+        // anything.
+        int totalDistance;
+        try {
+            totalDistance = Integer.parseInt(distance);
+        } catch (NumberFormatException e) {
+            return;
+        }
         //65535 fits in max two bytes.
         if(totalDistance > 65535 || totalDistance < 0)
             return;
@@ -849,15 +855,18 @@ public class Main_Screen_Manager_Duo extends FragmentActivity implements Service
     public void send_BATTERY_CYCLES_COMMAND(String cycles) {
         int batteryCycles;
         // Input 0 is sent as 1, anything above 650 is clamped to 65000, and every other value is
-        // multiplied by 100. Text that is not a number throws NumberFormatException here, outside
-        // the try block.
-        if(Integer.valueOf(cycles) == 0)
-            batteryCycles = 1;
-        else if(Integer.valueOf(cycles) > 650){
-            batteryCycles = 65000;
-        }
-        else{
-            batteryCycles = Integer.valueOf(cycles) * 100;
+        // multiplied by 100. Text that does not parse as an int returns without sending anything.
+        try {
+            if(Integer.valueOf(cycles) == 0)
+                batteryCycles = 1;
+            else if(Integer.valueOf(cycles) > 650){
+                batteryCycles = 65000;
+            }
+            else{
+                batteryCycles = Integer.valueOf(cycles) * 100;
+            }
+        } catch (NumberFormatException e) {
+            return;
         }
         // The count goes out as two bytes, low byte first. Example: "12" gives 1200 = 0x04B0, sent
         // as {14, 0xB0, 0x04}. The 650 cap keeps the largest value, 65000 = 0xFDE8, inside 16
@@ -1010,7 +1019,7 @@ public class Main_Screen_Manager_Duo extends FragmentActivity implements Service
         FilterArray[0] = new InputFilter.LengthFilter(6);
         final EditText input = new EditText(getContext());
         input.setFilters(FilterArray);
-        input.setInputType(InputType.TYPE_CLASS_PHONE);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setRawInputType(Configuration.KEYBOARD_12KEY );
         builder.setView(input);
 
@@ -1103,7 +1112,8 @@ public class Main_Screen_Manager_Duo extends FragmentActivity implements Service
         super.onBackPressed();
         Log.d("scheissdebug","onBackPressed");
         // Back disconnects the module and marks the session as finished in BasicMethods.
-        bleService.disconnect_module();
+        if (bleService != null)
+            bleService.disconnect_module();
         goBack = true;
         BasicMethods.finished =true ;
         SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
@@ -1122,7 +1132,6 @@ public class Main_Screen_Manager_Duo extends FragmentActivity implements Service
             case android.R.id.home:
                 // Home goes through this.onBackPressed, so the disconnect and preference reset run
                 // as for the back key.
-                super.onBackPressed();
                 this.onBackPressed();
                 return true;
             default:
