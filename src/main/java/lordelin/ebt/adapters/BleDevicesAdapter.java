@@ -93,7 +93,12 @@ public class BleDevicesAdapter extends BaseAdapter {
 	}
 	
 	public void removeDevice(BluetoothDevice device){
-		leDevices.remove(device);
+		int index = leDevices.indexOf(device);
+		if (index >= 0) {
+			leDevices.remove(index);
+			lePaired.remove(index);
+			leMotor.remove(index);
+		}
 	}
 
 	@Override
