@@ -442,7 +442,8 @@ public class main_screen_manager extends Activity implements ServiceConnection {
         // The module is disconnected before unbinding, while bleService is still set. The
         // reference is cleared afterwards so later calls cannot reach a service that is no longer
         // bound.
-        bleService.disconnect_module();
+        if(bleService != null)
+            bleService.disconnect_module();
 
         Log.i("BLESERVICEBINDINGACTIV", "onDestroy");
         this.unbindService(this);
@@ -565,7 +566,8 @@ public class main_screen_manager extends Activity implements ServiceConnection {
     public void onBackPressed() {
         super.onBackPressed();
         Log.d("main_screen_manager", "onBackPressed");
-        bleService.disconnect_module();
+        if(bleService != null)
+            bleService.disconnect_module();
         goBack = true;
         finished = true;
         SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
@@ -582,7 +584,6 @@ public class main_screen_manager extends Activity implements ServiceConnection {
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                super.onBackPressed();
                 onBackPressed();
                 return true;
         }
@@ -825,11 +826,17 @@ public class main_screen_manager extends Activity implements ServiceConnection {
 
         //PIN Command, Bytes in umgekehrter Reihenfolge
         byte []clickWrite=new byte[5];
-        // Integer.parseInt runs outside the try, so text that is not a plain integer throws out of
-        // this method. ByteBuffer writes big-endian, so by[3] is the lowest byte. The PIN
+        // Text that is not a plain integer is dropped without sending anything. ByteBuffer
+        // writes big-endian, so by[3] is the lowest byte. The PIN
         // therefore goes out least significant byte first: "1234" is 0x000004D2 and is sent as 07
         // D2 04 00 00.
-        byte[] by = ByteBuffer.allocate(4).putInt(Integer.parseInt(string_pin)).array();
+        byte[] by;
+        try {
+            by = ByteBuffer.allocate(4).putInt(Integer.parseInt(string_pin)).array();
+        }
+        catch(NumberFormatException e){
+            return;
+        }
 
         clickWrite[0]=7;
         clickWrite[1]=by[3];
@@ -913,7 +920,13 @@ public class main_screen_manager extends Activity implements ServiceConnection {
 
     public void send_TOTAL_DISTANCE_COMMAND(String string_total_distance) {
 
-        int tempo =Integer.parseInt(string_total_distance);
+        int tempo;
+        try {
+            tempo =Integer.parseInt(string_total_distance);
+        }
+        catch(NumberFormatException e){
+            return;
+        }
 
         // Values outside 0..65535 are dropped without sending anything, because the command
         // carries only two bytes.
@@ -947,13 +960,18 @@ public class main_screen_manager extends Activity implements ServiceConnection {
         Akkuzyklen=string_battery_cycles;
         // The entered count is scaled by 100 into a 16-bit value. 0 becomes 1, anything above 650
         // is capped at 65000, and 12 becomes 1200 (0x04B0), sent low byte first as 0E B0 04.
-        // Non-numeric text makes Integer.valueOf throw before the try is reached.
-        if(Integer.valueOf(Akkuzyklen)==0)
-            tempo=1;
-        else if(Integer.valueOf(Akkuzyklen)>650)
-            tempo=65000;
-        else
-            tempo=Integer.valueOf(Akkuzyklen)*100;
+        // Text that does not parse as an int is dropped without sending anything.
+        try {
+            if(Integer.valueOf(Akkuzyklen)==0)
+                tempo=1;
+            else if(Integer.valueOf(Akkuzyklen)>650)
+                tempo=65000;
+            else
+                tempo=Integer.valueOf(Akkuzyklen)*100;
+        }
+        catch(NumberFormatException e){
+            return;
+        }
 
         byte []clickWrite=new byte[3];
         clickWrite[0]=14;
@@ -992,7 +1010,7 @@ public class main_screen_manager extends Activity implements ServiceConnection {
 
         //Eingabefeld erstellen
         final EditText Input = new EditText(getContext());
-        // Digits only, but a long enough entry still exceeds int range and makes parsing throw.
+        // Digits only. An entry beyond int range is dropped by send_BATTERY_CYCLES_COMMAND.
         Input.setInputType(InputType.TYPE_CLASS_NUMBER);
         Input.setRawInputType(Configuration.KEYBOARD_12KEY);
         batterycycles_builder.setView(Input);
@@ -1164,8 +1182,15 @@ public class main_screen_manager extends Activity implements ServiceConnection {
                 if(kmh.length() == 0)
                     kmh = "50";
 
-                int int_km = Integer.parseInt(km);
-                int int_kmh = Integer.parseInt(kmh);
+                int int_km;
+                int int_kmh;
+                try {
+                    int_km = Integer.parseInt(km);
+                    int_kmh = Integer.parseInt(kmh);
+                }
+                catch(NumberFormatException e){
+                    return;
+                }
                 //Eingabe begrenzen
                 if(int_km > 100)
                     int_km = 100;
