@@ -315,6 +315,7 @@ public class GREEN_1_0_easy extends BleServiceBindingActivity {
 
 		
 		btnMenuMultiplikator.setText(lp+1 + "x");
+		Constants.MenuMultiplikator = lp;
 		if (light >= 1) {
 			btnLightTgl.setChecked(true);
 
@@ -644,11 +645,10 @@ public class GREEN_1_0_easy extends BleServiceBindingActivity {
 		@Override
 		public void onClick(View v) {
 			// The name is sent as a fixed 16-byte field, zero-padded. Each char keeps only its low
-			// 8 bits. Text longer than 16 characters indexes past w, and this happens outside the
-			// try.
+			// 8 bits. Text longer than 16 characters is cut to 16.
 			byte[] w = new byte[16];
 			if (txtModuleName.getText().length() > 0)
-				for (int i = 0; i < txtModuleName.getText().length(); i++) {
+				for (int i = 0; i < txtModuleName.getText().length() && i < 16; i++) {
 					w[i] = (byte) txtModuleName.getText().charAt(i);
 				}
 
