@@ -69,7 +69,7 @@ public class Green_1_0 extends main_screen_manager {
      * Overwritten by bits 4-5 of the first settings packet. Only 0..3 encodes cleanly in
      * onTuningActivationModeHighClick, and the plus button turns anything at or above 4 into 0.
      */
-    private int tuningactivation_menu_multiplikator = 122;
+    private int tuningactivation_menu_multiplikator = 0;
 
     private Context mContext;
     /**
@@ -204,7 +204,7 @@ public class Green_1_0 extends main_screen_manager {
     private View.OnClickListener btn_TuningActivation_Menu_Plus_Listener = new View.OnClickListener() {
         public void onClick(View v) {
             // The multiplier cycles 0, 1, 2, 3, 0. Any value at or above 4 becomes 0 on the next
-            // press, including the starting value if no settings packet has arrived yet.
+            // press.
             tuningactivation_menu_multiplikator++;
 
             if (tuningactivation_menu_multiplikator >= 4) {
@@ -387,13 +387,12 @@ public class Green_1_0 extends main_screen_manager {
                     byte[] tmpArray = new byte[4];
                     byte[] tmpArray2 = new byte[4];
                     try {
-                        // If parsing fails, tmpArray2 keeps its four zero bytes.
+                        // If parsing fails, nothing is sent.
                         tmpArray2 = ByteBuffer.allocate(4).putInt(Integer.parseInt(input.getText().toString())).array();
                     } catch (Exception ex) {
-
+                        return;
                     }
-                    // Non-empty text that cannot be parsed therefore writes a PIN of 0. Empty text
-                    // writes nothing.
+                    // Empty text writes nothing.
                     if (input.getText().length() > 0) {
                         // Reverses the big-endian buffer into little-endian order. Example: 123456
                         // = 0x0001E240 is sent as {0x40, 0xE2, 0x01, 0x00}.
@@ -1001,8 +1000,7 @@ public class Green_1_0 extends main_screen_manager {
         byte sportByte = (0b00000001);
 
         // Multiplying by 16 places the multiplier in bits 4-5, but only 0..3 stays inside them.
-        // Larger values spill into bits 6 and 7 after the byte cast; the starting value 122 gives
-        // 1952, of which the byte keeps 0xA0.
+        // Larger values spill into bits 6 and 7 after the byte cast.
         byte menuMultiplikatorByte = (byte) (16 * menuMultiplikator);
 
         // The seven cases together equal the OR of the bits of the enabled flags. With all three
@@ -1516,8 +1514,8 @@ public class Green_1_0 extends main_screen_manager {
         txt_AverageMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
         txt_MaxMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        // Saves the MaxMotorPWR size minus one step, which is its size before this press.
-        BasicMethods.saveLabelTextSize(txt_MaxMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+        // Saves the MaxMotorPWR size after this press.
+        BasicMethods.saveLabelTextSize(txt_MaxMotorPWR_Value.getTextSize(), getContext());
     }
 
     /**
@@ -2232,8 +2230,7 @@ public class Green_1_0 extends main_screen_manager {
                 txtConnectionStatus.setText(getResources().getText(R.string.reading_profile));
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_orange_light));
             } else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action)) {
-                // Only the text changes here. The connection_status flags stay set, so after a
-                // reconnect the label returns to connected with the first packet that arrives.
+                connection_status_settings_paket_0 = connection_status_data_paket_1 = connection_status_data_paket_2 = false;
                 txtConnectionStatus.setText(getResources().getText(R.string.reconnecting));
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_red_dark));
             } else if (BleService_Methods.ACTION_GATT_CONNECTING.equals(action)) {
