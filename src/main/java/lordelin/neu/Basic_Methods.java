@@ -264,7 +264,7 @@ public abstract class Basic_Methods {
         int[] intValues = new int[length];
         for (int i = 0; i < length; i++) {
             if (byteValues[i] < 0) {
-                intValues[i] = 126 - byteValues[i];
+                intValues[i] = byteValues[i] + 256;
             } else {
                 intValues[i] = byteValues[i];
             }
