@@ -104,6 +104,21 @@ public class Database_Filemanager {
         file.mkdirs();
         return file;
     }
+    private static String escapeXml(String s) {
+        if (s == null) return null;
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&apos;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
     /**
      * SETTINGS_PAKETS needs at least two rows, and row 1 must be non-null with at least 10
      * entries, because the module name is read from it.
@@ -120,7 +135,7 @@ public class Database_Filemanager {
         // relies on this, because it assigns any text to the most recently opened tag.
         StringBuilder data = new StringBuilder();
         data.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-        data.append("<module name=\"").append(NAME).append("\"").append(" time=\"").append(TIME).append("\"").append( "firmware=\"" ).append(FIRMWARE).append("\"").append("uuid=\"").append(UUID).append("\">");
+        data.append("<module name=\"").append(escapeXml(NAME)).append("\"").append(" time=\"").append(TIME).append("\"").append( " firmware=\"" ).append(FIRMWARE).append("\"").append(" uuid=\"").append(UUID).append("\">");
         // Null rows are skipped. Every other row must hold at least 20 values; exactly indices 0
         // to 19 are written, and any extra entries are dropped.
         for(int i=0;i<DATA_PAKETS.length;i++) {
@@ -195,12 +210,14 @@ public class Database_Filemanager {
                 out = new FileOutputStream(file, true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
         }else {
             try {
                 out = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
         }
 
@@ -210,6 +227,11 @@ public class Database_Filemanager {
         try {
             out.write(paket);
         } catch (IOException e) {
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -233,6 +255,7 @@ public class Database_Filemanager {
         // each parsed file gets its own paket lists
         data_pakets_list = new ArrayList<>();
         settings_pakets_list = new ArrayList<>();
+        FileInputStream fis = null;
         try {
             //*Init Parser
             XmlPullParserFactory factory;
@@ -242,7 +265,7 @@ public class Database_Filemanager {
 
             // A missing file throws FileNotFoundException, an IOException, so the catch below
             // handles it and the module comes back with empty paket lists.
-            FileInputStream fis = new FileInputStream(PARSE_FILE);
+            fis = new FileInputStream(PARSE_FILE);
 
             // With namespaces off, tag and attribute names are compared as the literal strings
             // written by write_Pakets.
@@ -253,6 +276,13 @@ public class Database_Filemanager {
             processParsing(xpp);
         } catch (XmlPullParserException | IOException e){
 
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
         // The path always comes from the file itself, even when parsing failed.
         Database_Module module = new Database_Module();
@@ -487,6 +517,13 @@ public class Database_Filemanager {
 
 
 
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // Firmware id "1" is the first case in Database_Table.get_Firmware_From_ID.
         write_Pakets(DATA_PAKETS, SETTINGS_PAKETS, String.valueOf(1),"00:00:00:00:00:00");
     }
