@@ -317,7 +317,7 @@ public abstract class Red_2_Strings {
         // longer numbers print in full.
         DecimalFormat decimalFormat = new DecimalFormat("000000");
 
-        return decimalFormat.format(pin_float);
+        return decimalFormat.format(pin_int);
     }
 
     public static String get_String_Afterrun_Label(int value, Context context){
