@@ -128,8 +128,8 @@ public class PumaPed1 extends BleServiceBindingActivity{
 			
 			// Callers must pass at least one byte, since every branch reads rxBytes[0]. Values
 			// other than 0 or 1 leave the switch as it is. When setChecked changes the state, it
-			// also runs the listener set in addListenerOnButton, so the received value is written
-			// back and read again.
+			// also runs the listener set in addListenerOnButton, which writes nothing while the
+			// switch is still disabled.
 			if(rxBytes[0] == 0)
 			{
 				switchAlwaysOn.setChecked(false);
@@ -279,6 +279,10 @@ public class PumaPed1 extends BleServiceBindingActivity{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
+				if (!buttonView.isEnabled())
+				{
+					return;
+				}
 				// Turning this on also writes 1 to TEMPORARY_ON_CHAR, so both flags end up set.
 				// Turning it off clears only ALWAYS_ON_CHAR.
 				if(isChecked)
