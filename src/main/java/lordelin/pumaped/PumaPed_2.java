@@ -559,7 +559,7 @@ public class PumaPed_2 extends main_screen_manager {
 			if(byte1_wert<0) byte1_wert=byte1_wert+256;
 			if(byte2_wert<0) byte2_wert=byte2_wert+256;
 			if(byte3_wert<0) byte3_wert=byte3_wert+256;
-			float distance = (byte0_wert) + 256*(byte1_wert) +65536*(byte2_wert) + 16777216*(byte3_wert);
+			float distance = (byte0_wert) + 256*(byte1_wert) +65536*(byte2_wert) + 16777216L*(byte3_wert);
 			// Raw count / 100 / 1000, shown with two decimals and truncated. Example: bytes 0x40
 			// 0x0D 0x03 0x00 give 64 + 13*256 + 3*65536 = 200000, shown as "2.00".
 			distance=distance/100f/1000f;
@@ -582,7 +582,7 @@ public class PumaPed_2 extends main_screen_manager {
 			if(byte1_wert<0) byte1_wert=byte1_wert+256;
 			if(byte2_wert<0) byte2_wert=byte2_wert+256;
 			if(byte3_wert<0) byte3_wert=byte3_wert+256;
-			float distance = (byte0_wert) + 256 * (byte1_wert) +65536 * (byte2_wert) + 16777216 * (byte3_wert);
+			float distance = (byte0_wert) + 256 * (byte1_wert) +65536 * (byte2_wert) + 16777216L * (byte3_wert);
 			distance=distance/100f/1000f;
 			NumberFormat formatter = new DecimalFormat("0.00");
 			formatter.setRoundingMode(RoundingMode.DOWN);
@@ -1223,7 +1223,7 @@ public class PumaPed_2 extends main_screen_manager {
 		txt_MaxSpeed_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,txt_MaxSpeed_Value.getTextSize()+BasicMethods.TextZoomConstant);
 		txt_Distance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,txt_Distance_Value.getTextSize()+BasicMethods.TextZoomConstant);
 		txt_TotalDistance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,txt_TotalDistance_Value.getTextSize()+BasicMethods.TextZoomConstant);
-        BasicMethods.saveLabelTextSize(txt_TotalDistance_Value.getTextSize()-BasicMethods.TextZoomConstant, getContext());
+        BasicMethods.saveLabelTextSize(txt_TotalDistance_Value.getTextSize(), getContext());
        
 	}
 	/**
