@@ -462,6 +462,8 @@ public class Red_PWXSE_1_0_easy extends BleServiceBindingActivity {
                     Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(packet);
                     getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
                 } catch (Exception e) {
+                    // The value was not sent, so return to the previous step of the cycle.
+                    Constants.WalkMultiplikator = (Constants.WalkMultiplikator + 4) % 5;
                 }
             }
         }
@@ -481,6 +483,7 @@ public class Red_PWXSE_1_0_easy extends BleServiceBindingActivity {
                 Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(packet);
                 getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
             } catch (Exception e) {
+                Constants.LightMultiplikator = (Constants.LightMultiplikator + 4) % 5;
             }
         }
     };
@@ -499,6 +502,7 @@ public class Red_PWXSE_1_0_easy extends BleServiceBindingActivity {
                     Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(packet);
                     getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
                 } catch (Exception e) {
+                    Constants.MenuMultiplikator = (Constants.MenuMultiplikator + 4) % 5;
                 }
             }
         }
