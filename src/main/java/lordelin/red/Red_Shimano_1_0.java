@@ -1146,7 +1146,7 @@ public class Red_Shimano_1_0 extends main_screen_manager
 		txt_TotalDistance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_TotalDistance_Value.getTextSize() + BasicMethods.TextZoomConstant);
 		txt_Duration_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Duration_Value.getTextSize() + BasicMethods.TextZoomConstant);
 		
-		BasicMethods.saveLabelTextSize(txt_Duration_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+		BasicMethods.saveLabelTextSize(txt_Duration_Value.getTextSize(), getContext());
 	}
 	
 	/**
@@ -1257,6 +1257,7 @@ public class Red_Shimano_1_0 extends main_screen_manager
 			} 
 			else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action)) 
 			{
+				connection_status_settings_paket_0 = connection_status_settings_paket_1 = connection_status_data_paket_1 = false;
 				TextView tmpTxt = (TextView) findViewById(R.id.txtConnectionStatus);
 				tmpTxt.setText(getResources().getText(R.string.reconnecting));
 
