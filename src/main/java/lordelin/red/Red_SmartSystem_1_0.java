@@ -755,6 +755,7 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_orange_light));
 
             } else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action)) {
+                connection_status_settings_paket_0 = connection_status_settings_paket_1 = connection_status_data_paket_1 = connection_status_data_paket_5 = false;
 
                 txtConnectionStatus.setText(getResources().getText(R.string.reconnecting));
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_red_dark));
@@ -1548,6 +1549,8 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTING);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTING);
         return intentFilter;
     }
 
@@ -1693,6 +1696,7 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
         btn_ModuleName_Question.setVisibility(View.GONE);
         btn_Afterrun_Status_Question.setVisibility(View.GONE);
         btn_Afterrun_Set_KM_Question.setVisibility(View.GONE);
+        btn_Unlock_MaxSpeed_Question.setVisibility(View.GONE);
     }
 
     public void show_question_marks() {
@@ -1710,5 +1714,6 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
         btn_ModuleName_Question.setVisibility(View.VISIBLE);
         btn_Afterrun_Status_Question.setVisibility(View.VISIBLE);
         btn_Afterrun_Set_KM_Question.setVisibility(View.VISIBLE);
+        btn_Unlock_MaxSpeed_Question.setVisibility(View.VISIBLE);
     }
 }
