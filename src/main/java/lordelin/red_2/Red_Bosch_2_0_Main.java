@@ -1322,6 +1322,7 @@ public class Red_Bosch_2_0_Main extends Main_Screen_Manager_Duo
             }
             else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action))
             {
+                connection_status_settings_paket_0 = connection_status_settings_paket_1 = connection_status_data_paket_1 = connection_status_data_paket_2 = false;
                 mSettingsView.txtConnectionStatus.setText(getResources().getText(R.string.reconnecting));
                 mSettingsView.txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_red_dark));
                 mSpeedoView.txtConnectionStatus.setText(getResources().getText(R.string.reconnecting));
@@ -1613,6 +1614,7 @@ public class Red_Bosch_2_0_Main extends Main_Screen_Manager_Duo
                 mSettingsView.setWheelSizeSlider(inputbuffer[4]);
                 mSettingsView.setDivider(inputbuffer[5]);
                 mSettingsView.setSpeedToDivide(inputbuffer[6], inputbuffer[11]);
+                mSettingsView.setTuningMode(inputbuffer[11]);
                 mSettingsView.txt_TuningActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(this, inputbuffer[7]));
                 mSettingsView.txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, inputbuffer[8]));
                 mSettingsView.txt_TuningActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeTurboLabel(this, inputbuffer[9]));
@@ -2231,6 +2233,8 @@ public class Red_Bosch_2_0_Main extends Main_Screen_Manager_Duo
         IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTING);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTING);
         intentFilter.addAction(BleService_Methods.ACTION_WRITE_CHARACTERISTIC);
         intentFilter.addAction(BleService_Methods.ACTION_READ_CHARACTERISTIC);
 
