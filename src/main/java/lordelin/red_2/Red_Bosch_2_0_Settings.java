@@ -219,11 +219,13 @@ public class Red_Bosch_2_0_Settings extends Fragment {
         // onViewInflated may use either.
         mInstance = this;
         mActivity = (Red_Bosch_2_0_Main) getActivity();
+        mContext = mActivity.getContext();
         View layoutView = inflater.inflate(R.layout.red_bosch_2_0_settings, container, false);
         view            = layoutView;
         // The controls must be found before the activity is told the view exists. The activity may
         // call setters such as set_Afterrun_Auto right away.
         initControls();
+        controlsInitialised = true;
         mActivity.onViewInflated("Settings");
         return layoutView;
     }
@@ -364,6 +366,9 @@ public class Red_Bosch_2_0_Settings extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
     
     public void onDataAvailable(String device_address, String characteristic_uuid, String service_uuid, byte[] data) {
@@ -548,6 +553,7 @@ public class Red_Bosch_2_0_Settings extends Fragment {
                 // The divide speed is shown with the tuning mode from byte 11. This picks the
                 // divide text for mode 0 and the freeze text for any other value.
                 setSpeedToDivide(int_data[6], int_data[11]);
+                setTuningMode(int_data[11]);
                 // The tuning activation labels read bytes 7, 8, 9 and 10 as ModeOff, Light,
                 // ModeHigh and Walk. TuningActivation sends them back in that same order.
                 txt_TuningActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(getContext(), int_data[7]));
@@ -654,7 +660,7 @@ public class Red_Bosch_2_0_Settings extends Fragment {
      * Mode 0 means divide and any other value means freeze. This matches the tuning mode
      * listeners, which send 0x00 for divide and 0x01 for freeze.
      */
-    private void setTuningMode(int value) {
+    public void setTuningMode(int value) {
         if(value == 0) {
             BasicMethods.setButtonActivated(btn_TuningMode_Divide);
             BasicMethods.setButtonDeactivated(btn_TuningMode_Freeze);
@@ -1070,7 +1076,7 @@ public class Red_Bosch_2_0_Settings extends Fragment {
         txt_CurrentUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_CurrentUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
         txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
         txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
         
     }
     /**
@@ -1382,10 +1388,9 @@ public class Red_Bosch_2_0_Settings extends Fragment {
             Listener_OnSeekBarChange_SpeedToDivide = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            // While dragging, the label always uses the divide wording (mode 0), even if the
-            // module is in freeze mode. setSpeedToDivide applies the real mode when the next
-            // settings packet arrives.
-            txt_SpeedToDivide_Label.setText(getStringForSpeedToDivideSlider(i + BasicMethods.DIVIDE_SPEED_AT_MIN_VALUE, 0));
+            // While dragging, the label uses the wording of the tuning mode from the last settings
+            // packet.
+            txt_SpeedToDivide_Label.setText(getStringForSpeedToDivideSlider(i + BasicMethods.DIVIDE_SPEED_AT_MIN_VALUE, BasicMethods.dTuningMode));
         }
         
         @Override
