@@ -1466,6 +1466,8 @@ public class Red_Bosch_2_0_Speedo extends Fragment
         // It also applies the saved colours, sizes and visibilities.
         initControls();
 
+        controlsInitialised = true;
+
         // The activity is told only after the controls are bound, so a call back into this
         // fragment finds them.
         mActivity.onViewInflated("Speedo");
@@ -1500,6 +1502,10 @@ public class Red_Bosch_2_0_Speedo extends Fragment
     public void onDestroy()
     {
         super.onDestroy();
+        if (mInstance == this)
+        {
+            mInstance = null;
+        }
     }
 
     /**
@@ -1768,6 +1774,8 @@ public class Red_Bosch_2_0_Speedo extends Fragment
                 // Byte 6 is the divide-at speed. Byte 11, the tuning mode, picks between the
                 // divide and freeze wording.
                 setSpeedToDivide(data_int[6], data_int[11]);
+
+                setTuningMode(data_int[11]);
 
                 // Bytes 7 to 10 are in the order ModeOff, Light, ModeHigh, Walk, the same order
                 // TuningActivation sends them in.
