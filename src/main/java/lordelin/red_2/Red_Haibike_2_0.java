@@ -47,8 +47,8 @@ public class Red_Haibike_2_0 extends main_screen_manager {
     private int tuning_activation_app_flag = 1;
 
     /**
-     * Each flag becomes true when its packet type is first parsed; all six must be true before the
-     * status shows connected.
+     * Each flag becomes true when its packet type is first parsed after a connection; all six must
+     * be true before the status shows connected.
      */
     private boolean connection_status_data_paket_1 = false;
     private boolean connection_status_data_paket_2 = false;
@@ -1030,6 +1030,8 @@ public class Red_Haibike_2_0 extends main_screen_manager {
         final IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTING);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTING);
         return intentFilter;
     }
 
@@ -1054,6 +1056,7 @@ public class Red_Haibike_2_0 extends main_screen_manager {
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_orange_light));
 
             }else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action)) {
+                connection_status_settings_paket_0 = connection_status_settings_paket_1 = connection_status_data_paket_1 = connection_status_data_paket_2 = connection_status_data_paket_3 = connection_status_data_paket_4 = false;
                 txtConnectionStatus.setText(getResources().getText(R.string.reconnecting));
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_red_dark));
             }else if (BleService_Methods.ACTION_GATT_CONNECTING.equals(action)) {
@@ -1221,7 +1224,7 @@ public class Red_Haibike_2_0 extends main_screen_manager {
                 txt_MaxTorque_Value.setText(getStringForTorquePWXSE20(Integer.valueOf(txt_MaxRPM_Value.getText().toString()),Integer.valueOf(txt_MaxUserPWR_Value.getText().toString())));
 
                 dMotorMode = txt_MotorMode_Value.getText().toString();
-                dHeadlightStatus = txt_MotorMode_Value.getText().toString();
+                dHeadlightStatus = String.valueOf(l_int_pac_bytetouint[2]);
                 dBattery = txt_Battery_Value.getText().toString();
                 dModuleRange = txt_ModuleRange_Value.getText().toString();
                 dCurrentUserPWR = txt_CurrentUserPWR_Value.getText().toString();
@@ -1824,7 +1827,7 @@ public class Red_Haibike_2_0 extends main_screen_manager {
         txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() + TextZoomConstant);
         txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + TextZoomConstant);
 
-        saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize()-TextZoomConstant, getContext());
+        saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
     }
 
     /**
