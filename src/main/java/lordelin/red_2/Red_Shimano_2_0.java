@@ -889,6 +889,7 @@ public class Red_Shimano_2_0 extends main_screen_manager {
                 txtConnectionStatus.setText(getResources().getText(R.string.reading_profile));
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_orange_light));
             } else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action)) {
+                connection_status_settings_paket_0 = connection_status_settings_paket_1 = connection_status_data_paket_1 = connection_status_data_paket_5 = false;
                 txtConnectionStatus.setText(getResources().getText(R.string.reconnecting));
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_red_dark));
 
@@ -909,6 +910,8 @@ public class Red_Shimano_2_0 extends main_screen_manager {
         final IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTING);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTING);
         return intentFilter;
     }
 
