@@ -349,6 +349,7 @@ public class Red_Bosch_3_0_Main extends Main_Screen_Manager_Duo {
 				// Speed-to-divide is shown together with byte 11, which is also stored as the
 				// tuning mode.
 				mSettingsView.setSpeedToDivide(DataByteIntArray[6],DataByteIntArray[11]);
+				mSettingsView.set_TuningMode(DataByteIntArray[11]);
 
                 mSettingsView.txt_TuningActivation_ModeOff_Label.setText(Red_3_Methods.get_String_Level_Off(this, DataByteIntArray[7]));
 
@@ -516,6 +517,12 @@ public class Red_Bosch_3_0_Main extends Main_Screen_Manager_Duo {
 				// Zustandsänderung des Adapters wird ignoriert
 			}
 			else if(BleService_Methods.ACTION_GATT_CONNECTED.equals(action)) {
+				// Each connect reads the profile again, so the packet flags start cleared.
+				connection_status_data_paket_1 = false;
+				connection_status_data_paket_2 = false;
+				connection_status_data_paket_5 = false;
+				connection_status_settings_paket_0 = false;
+				connection_status_settings_paket_1 = false;
 
 				// The data receiver is (re)registered on every connect, so packet parsing starts
 				// only after the GATT link is up.
