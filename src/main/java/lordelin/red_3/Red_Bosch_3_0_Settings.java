@@ -31,8 +31,8 @@ public class Red_Bosch_3_0_Settings extends Fragment {
     private static final String TAG = "Red_Bosch_3_0_Settings";
 
     /**
-     * Assigned in onCreateView to the fragment that most recently built its view; this class never
-     * resets it.
+     * Assigned in onCreateView to the fragment that most recently built its view; cleared when that
+     * fragment is destroyed.
      */
     public static Red_Bosch_3_0_Settings mInstance;
     private Red_Bosch_3_0_Main mActivity;
@@ -1114,6 +1114,15 @@ public class Red_Bosch_3_0_Settings extends Fragment {
 
     @Override
     public void onDestroy() {
+        if(unlockmaxspeed_timer!=null)
+        {
+            unlockmaxspeed_timer.cancel();
+            unlockmaxspeed_timer = null;
+        }
+        if (mInstance == this)
+        {
+            mInstance = null;
+        }
         super.onDestroy();
     }
 
@@ -1306,6 +1315,24 @@ public class Red_Bosch_3_0_Settings extends Fragment {
                 BasicMethods.setButtonGray(btn_Always_Off);
                 BasicMethods.setButtonGray(btn_Always_On);
             }
+        }
+    }
+
+    /**
+     * Mode 0 lights Divide and any other value lights Freeze, matching the 0 and 1 the two buttons
+     * send.
+     */
+    public void set_TuningMode(int value)
+    {
+        if(value == 0)
+        {
+            BasicMethods.setButtonActivated(btn_TuningMode_Divide);
+            BasicMethods.setButtonDeactivated(btn_TuningMode_Freeze);
+        }
+        else
+        {
+            BasicMethods.setButtonActivated(btn_TuningMode_Freeze);
+            BasicMethods.setButtonDeactivated(btn_TuningMode_Divide);
         }
     }
 
