@@ -349,7 +349,7 @@ public class Red_Bosch_3_0_Speedo extends Fragment
     private SeekBar.OnSeekBarChangeListener Listener_OnSeekBarChange_SpeedToDivide = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            txt_SpeedToDivide_Label.setText(getStringForSpeedToDivideSlider(BasicMethods.DIVIDE_SPEED_AT_MIN_VALUE +progress, 0));
+            txt_SpeedToDivide_Label.setText(getStringForSpeedToDivideSlider(BasicMethods.DIVIDE_SPEED_AT_MIN_VALUE +progress, BasicMethods.dTuningMode));
         }
 
         @Override
@@ -1431,6 +1431,10 @@ public class Red_Bosch_3_0_Speedo extends Fragment
     public void onDestroy()
     {
         super.onDestroy();
+        if (mInstance == this)
+        {
+            mInstance = null;
+        }
     }
 
 
@@ -1644,6 +1648,7 @@ public class Red_Bosch_3_0_Speedo extends Fragment
                 // Byte 11 is the tuning mode. It selects the divide or freeze wording for the
                 // speed-to-divide label.
                 setSpeedToDivide(temp_data[6],temp_data[11]);
+                setTuningMode(temp_data[11]);
                 // Settings packet 0 carries tuning activation as byte 7 ModeOff, byte 8 Light,
                 // byte 9 ModeHigh (formatted with the Turbo label text) and byte 10 Walk.
                 // TuningActivation sends them back in the same order.
@@ -2215,7 +2220,7 @@ public class Red_Bosch_3_0_Speedo extends Fragment
 		txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 		txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-		BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize()-BasicMethods.TextZoomConstant, getContext());
+		BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
 	}
 
 	/**
@@ -2523,6 +2528,7 @@ public class Red_Bosch_3_0_Speedo extends Fragment
         txt_CurrentUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
         txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
         txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
+        controlsInitialised = true;
     }
 
     /**
