@@ -460,7 +460,6 @@ public class Red_Giant_3_0_Main extends Main_Screen_Manager_Duo {
 
 				// DATEN FÜR HANDSHAKE
 
-				BasicMethods.dModuleName = mSettingsView.txt_ModuleName_Status.getText().toString();
 				BasicMethods.dVisibilityActivationLight = data[10];
 				BasicMethods.dVisibilityActivationOnOff = data[11];
 				BasicMethods.dVisibilityActivationWalk = data[12];
@@ -472,6 +471,7 @@ public class Red_Giant_3_0_Main extends Main_Screen_Manager_Duo {
 				mSettingsView.txt_ModuleName_Status
 						.setText(BasicMethods.getStringFromCharArray(Arrays.copyOfRange(data,
 								1, 10)));
+				BasicMethods.dModuleName = mSettingsView.txt_ModuleName_Status.getText().toString();
 
 				mSpeedoView.txt_ModuleName_Status
 						.setText(BasicMethods.getStringFromCharArray(Arrays.copyOfRange(data,
@@ -701,6 +701,7 @@ public class Red_Giant_3_0_Main extends Main_Screen_Manager_Duo {
 						android.R.color.holo_orange_light));
 
 			} else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action)) {
+				connection_status_settings_paket_0 = connection_status_settings_paket_1 = connection_status_data_paket_1 = connection_status_data_paket_2 = false;
 
 				mSettingsView.txtConnectionStatus.setText(getResources().getText(
 						R.string.reconnecting));
@@ -778,6 +779,8 @@ public class Red_Giant_3_0_Main extends Main_Screen_Manager_Duo {
 
 		intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTED);
 		intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTED);
+		intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTING);
+		intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTING);
 		intentFilter.addAction(BleService_Methods.ACTION_WRITE_CHARACTERISTIC);
 		intentFilter.addAction(BleService_Methods.ACTION_READ_CHARACTERISTIC);
 		return intentFilter;
