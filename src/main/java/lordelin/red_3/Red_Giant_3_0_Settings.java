@@ -558,6 +558,9 @@ public class Red_Giant_3_0_Settings extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     /**
