@@ -459,6 +459,8 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
         final IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTED);
         intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_CONNECTING);
+        intentFilter.addAction(BleService_Methods.ACTION_GATT_DISCONNECTING);
         intentFilter.addAction(BleService_Methods.ACTION_WRITE_CHARACTERISTIC);    
         intentFilter.addAction(BleService_Methods.ACTION_READ_CHARACTERISTIC); 
         return intentFilter;
@@ -488,6 +490,7 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
             	mSpeedoView.txtConnectionStatus.setText(getResources().getText(R.string.reading_profile));
             	mSpeedoView.txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_orange_light));
             } else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action)) {
+            	connection_status_settings_paket_0 = connection_status_settings_paket_1 = connection_status_data_paket_1 = connection_status_data_paket_2 = false;
             	mSettingsView.txtConnectionStatus.setText(getResources().getText(R.string.reconnecting));
             	mSettingsView.txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_red_dark));
             	
