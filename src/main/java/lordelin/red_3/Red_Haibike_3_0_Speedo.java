@@ -142,6 +142,9 @@ public class Red_Haibike_3_0_Speedo extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     /**
@@ -512,7 +515,7 @@ public class Red_Haibike_3_0_Speedo extends Fragment {
         txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize()  + BasicMethods.TextZoomConstant);
         txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize()  + BasicMethods.TextZoomConstant);
 
-        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize()  - BasicMethods.TextZoomConstant, getContext());
+        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
     }
 
 
