@@ -43,7 +43,7 @@ public class Red_Shimano_2_0_Security extends Fragment {
 
     /**
      * Static handle to the most recently created view, so incoming packets can be routed here. It
-     * is replaced on every onCreateView and never cleared.
+     * is replaced on every onCreateView and cleared when this fragment is destroyed.
      */
     public static Red_Shimano_2_0_Security mInstance = null;
     private Red_Shimano_2_0_Main mActivity;
@@ -110,6 +110,9 @@ public class Red_Shimano_2_0_Security extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
 
@@ -442,7 +445,12 @@ public class Red_Shimano_2_0_Security extends Fragment {
      * as [7, 0xD2, 0x04, 0x00, 0x00].
      */
     private void send_PIN_COMMAND(String PIN){
-        int 		PIN_int = Integer.parseInt(PIN);
+        int 		PIN_int;
+        try {
+            PIN_int = Integer.parseInt(PIN);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // ByteBuffer is big-endian by default, so the bytes are copied out in reverse order below.
         byte[] 		buffer = ByteBuffer.allocate(4).putInt(PIN_int).array();
         // PIN is sent little-endian
@@ -582,13 +590,14 @@ public class Red_Shimano_2_0_Security extends Fragment {
     }
 
     /**
-     * Disables the module-name, PIN and activation-light buttons while stored data is shown.
+     * Disables the module-name, PIN, activation-light and visibility buttons while stored data is shown.
      */
     private void disable_All_Controls(){
         btn_SetModuleName.setEnabled(false);
         btn_VisibilityActivation_Light_Minus.setEnabled(false);
         btn_VisibilityActivation_Light_Plus.setEnabled(false);
         btn_SetPin.setEnabled(false);
+        btn_Visibility_Set_Value.setEnabled(false);
     }
 
 }
