@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -94,6 +95,9 @@ public class Red_Shimano_2_0_Settings extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     /**
@@ -295,12 +299,18 @@ public class Red_Shimano_2_0_Settings extends Fragment
                 String s_max_kmh = txt_max_kmh.getText().toString();
 
                 // An empty km field counts as 0 and an empty max km/h field counts as 50. Text
-                // that is not a whole number still makes parseInt throw.
+                // that is not an int, such as a digit string beyond int range, sends nothing.
                 if(s_km.length()==0) s_km="0";
                 if(s_max_kmh.length()==0) s_max_kmh="50";
 
-                int i_km = Integer.parseInt(s_km);
-                int i_max_kmh = Integer.parseInt(s_max_kmh);
+                int i_km;
+                int i_max_kmh;
+                try {
+                    i_km = Integer.parseInt(s_km);
+                    i_max_kmh = Integer.parseInt(s_max_kmh);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // km is capped at 100 from above only. Max km/h is clamped to 10..100, so both
                 // values fit the byte casts below without wrapping.
@@ -341,12 +351,13 @@ public class Red_Shimano_2_0_Settings extends Fragment
         command[0] = (byte)(0x0E);
         command[1] = parameters[0];
         command[2] = parameters[1];;
-        // Exceptions from setValue or writeCharacteristic are caught and dropped here. Unlike the
-        // other send_ methods, the caller gets no exception.
+        // Exceptions from setValue or writeCharacteristic are caught here and shown as a short
+        // message. Unlike the other send_ methods, the caller gets no exception.
         try {
             Bluetooth_Service_Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(command);
             this.mActivity.writeCharacteristic(Bluetooth_Service_Constants.READ_WRITE_NOTIFICATE_CHAR);
         }catch(Exception e){
+            Toast.makeText(getContext(), "Afterrun setting could not be sent", Toast.LENGTH_SHORT).show();
         }
     }
     // ##########################################################################################
