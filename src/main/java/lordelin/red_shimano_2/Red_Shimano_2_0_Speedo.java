@@ -2,7 +2,6 @@ package lordelin.red_shimano_2;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
@@ -118,6 +117,9 @@ public class Red_Shimano_2_0_Speedo extends Fragment {
 
     @Override public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     /*********************************************************************************************/
@@ -660,7 +662,7 @@ public class Red_Shimano_2_0_Speedo extends Fragment {
         // Set up the input
         final EditText editTextInput = new EditText(getContext());
         editTextInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        editTextInput.setRawInputType(Configuration.KEYBOARD_12KEY);
+        editTextInput.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         builder.setView(editTextInput);
 
         // Set up the buttons
