@@ -419,7 +419,9 @@ public class Red_Shimano_2_0_Tuning extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
 
@@ -776,6 +778,8 @@ public class Red_Shimano_2_0_Tuning extends Fragment {
         btn_Always_Off.setEnabled(false);
         btn_TuningActivation_Light_Minus.setEnabled(false);
         btn_TuningActivation_Light_Plus.setEnabled(false);
+        btn_Divider_Set_Value.setEnabled(false);
+        btn_TuningTimer_Set_Value.setEnabled(false);
     }
 
 }
