@@ -97,7 +97,14 @@ public class Scan_Table_Cell extends BaseAdapter {
         leUuid.clear();
     }
     public void removeDevice(BluetoothDevice device){
-        leDevices.remove(device);
+        int i=leDevices.indexOf(device);
+        if(i<0){
+            return;
+        }
+        leDevices.remove(i);
+        lePaired.remove(i);
+        leMotor.remove(i);
+        leUuid.remove(i);
     }
 
     @Override
