@@ -45,11 +45,21 @@ public class BleDevicesAdapterList extends BaseAdapter {
 	}
 
 	public int getPosition(BluetoothDevice device) {
-		return leDevices.indexOf(device);
+		return indexOfDevice(device);
+	}
+
+	private int indexOfDevice(BluetoothDevice device) {
+		String address = device.getAddress();
+		for (int i = 0; i < leDevices.size(); i++) {
+			if (address.equals(leDevices.get(i).EINS)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	public boolean contains(BluetoothDevice device) {
-		if (leDevices.contains(device)) {
+		if (indexOfDevice(device) >= 0) {
 			return true;
 		} else {
 			return false;
@@ -79,7 +89,10 @@ public class BleDevicesAdapterList extends BaseAdapter {
 	}
 
 	public void removeDevice(BluetoothDevice device) {
-		leDevices.remove(device);
+		int position = indexOfDevice(device);
+		if (position >= 0) {
+			leDevices.remove(position);
+		}
 	}
 
 	@Override
