@@ -51,12 +51,20 @@ public class Database_Cell extends BaseAdapter {
         }
     }
 
+    private int indexOfAddress(BluetoothDevice device) {
+        for (int i = 0; i < leDevices.size(); i++) {
+            if (device.getAddress().equals(leDevices.get(i).EINS))
+                return i;
+        }
+        return -1;
+    }
+
     public int getPosition(BluetoothDevice device) {
-        return leDevices.indexOf(device);
+        return indexOfAddress(device);
     }
 
     public boolean contains(BluetoothDevice device) {
-        if (leDevices.contains(device))
+        if (indexOfAddress(device) >= 0)
             return true;
         else
             return false;
@@ -84,7 +92,9 @@ public class Database_Cell extends BaseAdapter {
         leMotor.clear();
     }
     public void removeDevice(BluetoothDevice device) {
-        leDevices.remove(device);
+        int position = indexOfAddress(device);
+        if (position >= 0)
+            leDevices.remove(position);
     }
 
     @Override
