@@ -240,7 +240,6 @@ public class Main_Screen_Manager_Duo_List extends FragmentActivity {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             //action to the Up button
-            super.onBackPressed();
             onBackPressed();
             return true;
         }
