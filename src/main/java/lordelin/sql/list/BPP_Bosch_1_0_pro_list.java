@@ -123,13 +123,12 @@ public class BPP_Bosch_1_0_pro_list extends BleServiceBindingActivityList {
             Constants.btnModeTurbo.setTextColor(Color.GREEN);
         }
         // These two conditions are exact complements, so Always and Temporary always end up either
-        // both enabled or both disabled. They read Constants.ModeTurbo, which this method does not
-        // assign.
-        if ((Constants.ModeTurbo > 0) || (Constants.WalkMultiplikator > 0) || (Constants.LightMultiplikator > 0)) {
+        // both enabled or both disabled. They read the three multipliers assigned above.
+        if ((Constants.ModeTurboMultiplikator > 0) || (Constants.WalkMultiplikator > 0) || (Constants.LightMultiplikator > 0)) {
             Constants.btnAlways.setEnabled(false);
             Constants.btnTemporary.setEnabled(false);
         }
-        if ((Constants.ModeTurbo == 0) && (Constants.WalkMultiplikator == 0) && (Constants.LightMultiplikator == 0)) {
+        if ((Constants.ModeTurboMultiplikator == 0) && (Constants.WalkMultiplikator == 0) && (Constants.LightMultiplikator == 0)) {
             Constants.btnAlways.setEnabled(true);
             Constants.btnTemporary.setEnabled(true);
         }
