@@ -154,15 +154,14 @@ public class BPP_Giant_1_0_pro_list extends BleServiceBindingActivityList {
 
 		// Always and Temporary are disabled when any count is positive and enabled only when all
 		// three are zero. Negative values with none positive match neither test and leave both
-		// buttons as they were. The test combines Constants.ModeTurbo with the walk and light
-		// multipliers.
-		if (Constants.ModeTurbo > 0 || Constants.WalkMultiplikator > 0
+		// buttons as they were. The test combines the turbo, walk and light multipliers.
+		if (Constants.ModeTurboMultiplikator > 0 || Constants.WalkMultiplikator > 0
 				|| Constants.LightMultiplikator > 0) {
 			Constants.btnAlways.setEnabled(false);
 			Constants.btnTemporary.setEnabled(false);
 
 		}
-		if (Constants.ModeTurbo == 0 && Constants.WalkMultiplikator == 0
+		if (Constants.ModeTurboMultiplikator == 0 && Constants.WalkMultiplikator == 0
 				&& Constants.LightMultiplikator == 0) {
 			Constants.btnAlways.setEnabled(true);
 			Constants.btnTemporary.setEnabled(true);
