@@ -161,15 +161,15 @@ public class BPP_PWX_1_0_pro_list extends BleServiceBindingActivityList {
 
 		// Any positive count disables Always and Temporary; all three at zero enable them.
 		// Negative values with none positive match neither branch, so the buttons keep their
-		// previous state. The test uses Constants.ModeTurbo alongside the walk and light
-		// multipliers.
-		if (Constants.ModeTurbo > 0 || Constants.WalkMultiplikator > 0
+		// previous state. The test uses Constants.ModeTurboMultiplikator alongside the walk and
+		// light multipliers.
+		if (Constants.ModeTurboMultiplikator > 0 || Constants.WalkMultiplikator > 0
 				|| Constants.LightMultiplikator > 0) {
 			Constants.btnAlways.setEnabled(false);
 			Constants.btnTemporary.setEnabled(false);
 
 		}
-		if (Constants.ModeTurbo == 0 && Constants.WalkMultiplikator == 0
+		if (Constants.ModeTurboMultiplikator == 0 && Constants.WalkMultiplikator == 0
 				&& Constants.LightMultiplikator == 0) {
 			Constants.btnAlways.setEnabled(true);
 			Constants.btnTemporary.setEnabled(true);
