@@ -365,9 +365,9 @@ public void setTuningActivationButtons(int mode){
 		btn_Temporary_Off.setEnabled(false);
 		btn_Temporary_On.setEnabled(false);
 	}
-	// Re-enables the four buttons without changing their colors. initControls calls this after
-	// setAlways and setTemporary, so the enabled state set here is the one that remains.
-	if(mode==0){
+	// Re-enables the four buttons without changing their colors, unless the flag is 0 and
+	// setAlways and setTemporary have grayed and disabled them.
+	if(mode==0 && tuning_activation_app_flag !=0){
 		
 		btn_Always_On.setEnabled(true);
 		btn_Always_Off.setEnabled(true);
@@ -856,7 +856,7 @@ private CompoundButton.OnCheckedChangeListener swSettingsListener = new
 	txt_MaxMotorPWR_Value    .setTextSize(TypedValue.COMPLEX_UNIT_PX, 	
 			txt_MaxMotorPWR_Value.getTextSize()  	 	+ TextZoomConstant  	);
 	
-	BasicMethods.saveLabelTextSize(txt_MaxMotorPWR_Value.getTextSize() - TextZoomConstant, getContext());
+	BasicMethods.saveLabelTextSize(txt_MaxMotorPWR_Value.getTextSize(), getContext());
 	
        }
        
