@@ -1684,18 +1684,16 @@ public class Green_1_0_List extends Main_Screen_Manager_List
 		txtConnectionStatus.setText("OFFLINE");
 		txtConnectionStatus.setTextColor(Color.RED);
 
-		// setAlways and setTemporary run before setTuningActivationButtons, so they read
-		// tuning_activation_app_flag before this record's activation byte is decoded. On a fresh
-		// instance the field is still 0, which grays and disables both button pairs. Moving the
-		// decode above these calls changes which state they see.
-		setAlways(Integer.parseInt(myModule.NEUNZEHN));
-		setTemporary(Integer.parseInt(myModule.ZWANZIG));
-
 		// The stored field is parsed as int and narrowed to its low eight bits. For example, 200
 		// becomes the byte -56, whose bit pattern 0xC8 is what gets decoded. Integer.parseInt
 		// throws NumberFormatException for a null, empty or non-decimal field, so every parsed
 		// field here must hold a plain integer.
 		setTuningActivationButtons((byte) Integer.parseInt(myModule.NEUNUNDDREISSIG));
+
+		// setAlways and setTemporary run after setTuningActivationButtons, so they read
+		// tuning_activation_app_flag as decoded from this record's activation byte.
+		setAlways(Integer.parseInt(myModule.NEUNZEHN));
+		setTemporary(Integer.parseInt(myModule.ZWANZIG));
 
 		setWheelSizeSlider(Integer.parseInt(myModule.FUENFUNDZWANZIG));
 		setVisibilitySlider(Integer.parseInt(myModule.VIERUNDZWANZIG));
@@ -1962,7 +1960,7 @@ public class Green_1_0_List extends Main_Screen_Manager_List
 		txt_AverageMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 		txt_MaxMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-		BasicMethods.saveLabelTextSize(txt_MaxMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+		BasicMethods.saveLabelTextSize(txt_MaxMotorPWR_Value.getTextSize(), getContext());
 
 	}
 
