@@ -960,8 +960,8 @@ public class Red_Bosch_1_0_List extends Main_Screen_Manager_List {
 		txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				(float) (txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
 
-		BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize()
-				- BasicMethods.TextZoomConstant, getContext());
+		BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(),
+				getContext());
 
 	}
 
