@@ -1542,7 +1542,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
       	txt_CurrentUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,txt_CurrentUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
       	txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
       	txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize()-BasicMethods.TextZoomConstant, getContext());
+        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
     }
 
 
