@@ -46,7 +46,7 @@ public class Red_Bosch_2_0_Settings_List extends Fragment {
     /**
      * Static handle to the most recently created instance, assigned in onCreateView. Code holding
      * it reaches the public setters and public controls directly. A new instance replaces it, and
-     * nothing in this class clears it.
+     * onDestroy clears it while it still points here.
      */
     public static Red_Bosch_2_0_Settings_List mInstance;
 
@@ -745,7 +745,7 @@ public class Red_Bosch_2_0_Settings_List extends Fragment {
 
     @Override
     public Context getContext() {
-        return this.mContext;
+        return super.getContext();
     }
 
     @Override
@@ -761,6 +761,7 @@ public class Red_Bosch_2_0_Settings_List extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
 
     /**
@@ -1269,7 +1270,7 @@ public class Red_Bosch_2_0_Settings_List extends Fragment {
         txt_CurrentUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_CurrentUserPWR_Value.getTextSize() + TextZoomConstant);
         txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() + TextZoomConstant);
         txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + TextZoomConstant);
-        saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize() - TextZoomConstant, getContext());
+        saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
     }
 
     //*********************************************************************************************************************************************************************
