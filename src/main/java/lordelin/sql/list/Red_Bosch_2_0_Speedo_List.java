@@ -596,6 +596,7 @@ public class Red_Bosch_2_0_Speedo_List extends Fragment {
 
 	public void onDestroy() {
 		super.onDestroy();
+		if (mInstance == this) mInstance = null;
 	}
 
 	/**
@@ -1410,7 +1411,7 @@ public class Red_Bosch_2_0_Speedo_List extends Fragment {
 		txt_CurrentUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (txt_CurrentUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
-		BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+		BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
 	}
 
 	// *************************************************************************************
