@@ -252,6 +252,7 @@ public class Red_Bosch_3_0_Speedo_List extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
 
     /**
@@ -2361,11 +2362,20 @@ public class Red_Bosch_3_0_Speedo_List extends Fragment {
         sb_SpeedToDivide = (SeekBar) view.findViewById(R.id.sb_SpeedToDivide);
         sb_EbikeDisplayOffset = (SeekBar) view.findViewById(R.id.sb_EbikeDisplayOffset);
         sb_AntiTheft_Timer = (SeekBar) view.findViewById(R.id.sb_AntiTheft_Timer);
+        sb_WheelSize.setOnSeekBarChangeListener(Listener_OnSeekBarChange_WheelSize);
+        sb_Divider.setOnSeekBarChangeListener(Listener_OnSeekBarChange_Divider);
+        sb_Visibility.setOnSeekBarChangeListener(Listener_OnSeekBarChange_Visibility);
+        sb_SpeedToDivide.setOnSeekBarChangeListener(Listener_OnSeekBarChange_SpeedToDivide);
+        sb_EbikeDisplayOffset.setOnSeekBarChangeListener(Listener_OnSeekBarChange_EBikeDisplayOffset);
+        sb_AntiTheft_Timer.setOnSeekBarChangeListener(Listener_OnSeekBarChange_AntiTheftTimer);
 
 
         btn_TextZoomPlus = (Button) view.findViewById(R.id.btn_TextSizePlus);
         btn_TextZoomMinus = (Button) view.findViewById(R.id.btn_TextSizeMinus);
         btn_ResetView = (Button) view.findViewById(R.id.btn_ResetView);
+        btn_TextZoomPlus.setOnClickListener(btnTextZoomPlusListener);
+        btn_TextZoomMinus.setOnClickListener(btnTextZoomMinusListener);
+        btn_ResetView.setOnClickListener(btnResetViewListener);
         btn_SetModuleName = (Button) view.findViewById(R.id.btn_SetModuleName);
         btn_Temporary_On= (Button) view.findViewById(R.id.btn_Temporary_On);
         btn_Temporary_Off= (Button) view.findViewById(R.id.btn_Temporary_Off);
@@ -2564,6 +2574,8 @@ public class Red_Bosch_3_0_Speedo_List extends Fragment {
         txt_CurrentUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, textsize);
         txt_AverageUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, textsize);
         txt_MaxUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, textsize);
+
+        controlsInitialised = true;
     }
 
 }
