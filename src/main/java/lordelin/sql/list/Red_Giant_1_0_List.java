@@ -1550,6 +1550,15 @@ public class Red_Giant_1_0_List  extends Main_Screen_Manager_List {
 		btn_TuningMode_Freeze.setOnClickListener(btnTuningModeFreezeListener);
 		btn_Reset_Speedo.setOnClickListener(btn_Reset_Speedo_Listener);
 
+		btn_TuningActivation_ModeHigh_Minus.setOnClickListener(btnTuningActivationModeHighMinusListener);
+		btn_TuningActivation_ModeHigh_Plus.setOnClickListener(btnTuningActivationModeHighPlusListener);
+		btn_TuningActivation_ModeOff_Minus.setOnClickListener(btnTuningActivationModeOffMinusListener);
+		btn_TuningActivation_ModeOff_Plus.setOnClickListener(btnTuningActivationModeOffPlusListener);
+		btn_TuningActivation_Light_Minus.setOnClickListener(btnTuningActivationLightMinusListener);
+		btn_TuningActivation_Light_Plus.setOnClickListener(btnTuningActivationLightPlusListener);
+		btn_TuningActivation_Walk_Minus.setOnClickListener(btnTuningActivationWalkMinusListener);
+		btn_TuningActivation_Walk_Plus.setOnClickListener(btnTuningActivationWalkPlusListener);
+
 		// OnLongClickListener
 		
 		txt_Speed_Label.setOnLongClickListener(txtSpeedLabelListener);
