@@ -31,6 +31,7 @@ public class Red_Giant_3_0_Settings_List extends Fragment {
 
     /**
      * This is null until the first onCreateView and is then replaced on each later view creation.
+     * onDestroy clears it while it still points here.
      */
     public static Red_Giant_3_0_Settings_List mInstance = null;
     private Context mContext;
@@ -303,6 +304,7 @@ public class Red_Giant_3_0_Settings_List extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
 
 
@@ -867,7 +869,7 @@ public class Red_Giant_3_0_Settings_List extends Fragment {
         txt_CurrentUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_CurrentUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
         txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
         txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
     }
 
     /**
