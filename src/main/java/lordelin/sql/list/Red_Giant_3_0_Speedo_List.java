@@ -29,8 +29,8 @@ public class Red_Giant_3_0_Speedo_List extends Fragment {
 
     private static final String TAG = Red_Giant_3_0_Speedo_List.class.getSimpleName();
     /**
-     * Set in onCreateView, so it refers to the latest instance even after that instance's view has
-     * been destroyed.
+     * Set in onCreateView to the latest instance, and cleared in onDestroy while it still points
+     * here.
      */
     public static Red_Giant_3_0_Speedo_List mInstance;
     private Context mContext;
@@ -239,6 +239,7 @@ public class Red_Giant_3_0_Speedo_List extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
 
 
@@ -457,15 +458,13 @@ public class Red_Giant_3_0_Speedo_List extends Fragment {
             // the anti-theft value.
             if (udata[0] == 0) {
 
-                // Bytes 7 to 10 are read as signed Java bytes here. Only the all-zero case
+                // Bytes 7 to 10 are compared against zero here. Only the all-zero case
                 // re-enables the tuning and always buttons.
                 if (data[7] == 0x00 && data[8] == 0x00 && data[9] == 0x00 && data[10] == 0x00) {
                     tuning_activation_app_flag = 1;
                 }
-                // A value of 1 to 127 in any of bytes 7 to 10 disables the buttons. If none is
-                // positive but at least one is 0x80 or above, neither branch runs and the flag
-                // keeps its previous value.
-                if (data[7] > 0x00 || data[8] > 0x00 || data[9] > 0x00 || data[10] > 0x00) {
+                // Any non-zero unsigned value in bytes 7 to 10 disables the buttons.
+                if (udata[7] > 0x00 || udata[8] > 0x00 || udata[9] > 0x00 || udata[10] > 0x00) {
                     tuning_activation_app_flag = 0;
                 }
 
@@ -477,6 +476,7 @@ public class Red_Giant_3_0_Speedo_List extends Fragment {
                 setWheelSizeSlider(udata[4]);
                 setDivider(udata[5]);
                 setSpeedToDivide(udata[6], udata[11]);
+                setTuningMode(udata[11]);
 
                 // Byte 7 is ModeOff, 8 Light, 9 ModeHigh and 10 Walk. ModeHigh is labelled through
                 // the ModeTurbo string helper.
@@ -1048,7 +1048,7 @@ public class Red_Giant_3_0_Speedo_List extends Fragment {
         txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
         txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
     }
 
     private void ZoomMinus() {
