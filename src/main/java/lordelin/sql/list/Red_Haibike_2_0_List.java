@@ -130,6 +130,8 @@ private static final String TAG = Red_Haibike_2_0_List.class.getSimpleName();
 	 */
 	private int tuning_activation_app_flag;
 
+	private int tuning_mode;
+
 	/**
 	 * Content view, action bar and mContext are set up before initControls, which depends on all
 	 * three.
@@ -220,6 +222,7 @@ private static final String TAG = Red_Haibike_2_0_List.class.getSimpleName();
     	 * as Freeze.
     	 */
     	private void setTuningMode(int flag){
+    		tuning_mode = flag;
     		if(flag == 0){
     			BasicMethods.setButtonActivated(btn_TuningMode_Divide);
     			BasicMethods.setButtonDeactivated(btn_TuningMode_Freeze);
@@ -233,10 +236,9 @@ private static final String TAG = Red_Haibike_2_0_List.class.getSimpleName();
          
     	private String getStringForSpeedToDivideSlider(int slider_value){
     		
-    	    // The wording is chosen from btn_TuningMode_Divide.isEnabled(). setTuningMode only
-    	    // changes the buttons' styling, so the choice follows the enabled state, not which
-    	    // mode is highlighted.
-    	    if(btn_TuningMode_Divide.isEnabled())
+    	    // The wording follows the mode last passed to setTuningMode, where 0 is Divide and
+    	    // every other value is Freeze.
+    	    if(tuning_mode == 0)
     			return BasicMethods.getStringForSpeedToDivideSlider(getContext(), slider_value);
     	    else
     	    	return BasicMethods.getStringForSpeedToFreezeSlider(getContext(), slider_value);
@@ -618,7 +620,7 @@ private static final String TAG = Red_Haibike_2_0_List.class.getSimpleName();
     	txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
     	txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
     	
-    	BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+    	BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
     	
         	}
         
@@ -1108,8 +1110,8 @@ private void initControls() {
 	txt_MaxMotorPWR_Value.setText(module_object.NEUNUNDZWANZIG);
 	txt_AverageMotorPWR_Value.setText(module_object.DREISSIG);
 	
-	// This runs after setTuningMode, and its label wording depends on the enabled state of
-	// btn_TuningMode_Divide at that moment.
+	// This runs after setTuningMode, and its label wording depends on the tuning mode set
+	// there.
 	setSpeedToDivide(Integer.parseInt(module_object.EINUNDDREISSIG));
 	
 	txt_AverageTorque_Value.setText(module_object.ZWEIUNDDREISSIG);
