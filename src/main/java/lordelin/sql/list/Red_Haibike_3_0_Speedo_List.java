@@ -123,6 +123,7 @@ public class Red_Haibike_3_0_Speedo_List extends Fragment {
         mActivity = (Red_Haibike_3_0_Main_List) getActivity();
         view = inflater.inflate(R.layout.red_bosch_3_0_speedo, container, false);
         this.initControls();
+        controlsInitialised = true;
 
         // Tells the activity the Speedo layout is ready only after all controls are bound.
         mActivity.onViewInflated("Speedo");
@@ -151,6 +152,7 @@ public class Red_Haibike_3_0_Speedo_List extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
 
     /**
@@ -998,9 +1000,9 @@ public class Red_Haibike_3_0_Speedo_List extends Fragment {
         this.txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.txt_AverageUserPWR_Value.getTextSize()+BasicMethods.TextZoomConstant);
         this.txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.txt_MaxUserPWR_Value.getTextSize()+BasicMethods.TextZoomConstant);
 
-        // Stores the size minus one zoom step, that is the size before this increment. ZoomMinus
+        // Stores the size after this increment. ZoomMinus
         // stores the size after its step.
-        BasicMethods.saveLabelTextSize(this.txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, this.getContext());
+        BasicMethods.saveLabelTextSize(this.txt_MaxUserPWR_Value.getTextSize(), this.getContext());
     }
 
     /**
@@ -1138,10 +1140,19 @@ public class Red_Haibike_3_0_Speedo_List extends Fragment {
         sb_SpeedToDivide=(SeekBar) view.findViewById(R.id.sb_SpeedToDivide);
         sb_EbikeDisplayOffset=(SeekBar) view.findViewById(R.id.sb_EbikeDisplayOffset);
         sb_AntiTheft_Timer=(SeekBar) view.findViewById(R.id.sb_AntiTheft_Timer);
+        sb_WheelSize.setOnSeekBarChangeListener(Listener_OnSeekBarChange_WheelSize);
+        sb_Divider.setOnSeekBarChangeListener(Listener_OnSeekBarChange_Divider);
+        sb_Visibility.setOnSeekBarChangeListener(Listener_OnSeekBarChange_Visibility);
+        sb_SpeedToDivide.setOnSeekBarChangeListener(Listener_OnSeekBarChange_SpeedToDivide);
+        sb_EbikeDisplayOffset.setOnSeekBarChangeListener(Listener_OnSeekBarChange_EBikeDisplayOffset);
+        sb_AntiTheft_Timer.setOnSeekBarChangeListener(Listener_OnSeekBarChange_AntiTheftTimer);
 
         btn_TextZoomPlus = (Button) view.findViewById(R.id.btn_TextSizePlus);
         btn_TextZoomMinus = (Button) view.findViewById(R.id.btn_TextSizeMinus);
         btn_ResetView = (Button) view.findViewById(R.id.btn_ResetView);
+        btn_TextZoomPlus.setOnClickListener(btnTextZoomPlusListener);
+        btn_TextZoomMinus.setOnClickListener(btnTextZoomMinusListener);
+        btn_ResetView.setOnClickListener(btnResetViewListener);
 
         btn_SetModuleName = (Button) view.findViewById(R.id.btn_SetModuleName);
         btn_Temporary_On = (Button) view.findViewById(R.id.btn_Temporary_On);
