@@ -1531,7 +1531,7 @@ private View.OnClickListener btnTextZoomMinusListener = new View.OnClickListener
 		txt_Distance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Distance_Value.getTextSize() + BasicMethods.TextZoomConstant);
 		txt_TotalDistance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_TotalDistance_Value.getTextSize() + BasicMethods.TextZoomConstant);
 		txt_Duration_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Duration_Value.getTextSize() + BasicMethods.TextZoomConstant);
-		BasicMethods.saveLabelTextSize((txt_Duration_Value.getTextSize() - BasicMethods.TextZoomConstant), getContext());
+		BasicMethods.saveLabelTextSize(txt_Duration_Value.getTextSize(), getContext());
 	}
 	
 	/**
