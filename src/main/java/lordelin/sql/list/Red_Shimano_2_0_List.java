@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import lordelin.ebt.BasicMethods;
 import lordelin.ebt.R;
@@ -201,11 +202,12 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
 
                     byte[] testArray = new byte[]{0x0A, totalkilometerbytes[3], totalkilometerbytes[2]};
 
-                    // Any exception from storing the value is swallowed, so a failed write gives
-                    // the user no feedback.
+                    // Any exception from storing the value is caught and reported to the user with
+                    // a short message.
                     try{
                     	BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(testArray);
                     }catch(Exception e){
+                        Toast.makeText(getContext(), "Gesamtkilometer konnten nicht gesetzt werden", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -680,7 +682,7 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
     	txt_TotalDistance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_TotalDistance_Value.getTextSize() + BasicMethods.TextZoomConstant);
     	txt_Duration_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Duration_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        BasicMethods.saveLabelTextSize(txt_Duration_Value.getTextSize() - BasicMethods.TextZoomConstant, this.getContext());
+        BasicMethods.saveLabelTextSize(txt_Duration_Value.getTextSize(), this.getContext());
     }
     
     private void ZoomMinus(){
@@ -1068,6 +1070,7 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
     		}else if(BasicMethods.dTuningActivationLight >= 20){
     		    BasicMethods.dTuningActivationLight = 0;
             }
+            txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dTuningActivationLight));
     	}
     };
 
@@ -1083,6 +1086,7 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
     		}else if(BasicMethods.dTuningActivationLight == 0){
     		    BasicMethods.dTuningActivationLight = 20;
             }
+            txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dTuningActivationLight));
     	}
     };
 
@@ -1098,6 +1102,7 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
     		}else if(BasicMethods.dVisibilityActivationLight >= 20){
     		    BasicMethods.dVisibilityActivationLight = 0;
             }
+            txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dVisibilityActivationLight));
     	}
     };
 
@@ -1113,6 +1118,7 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
     		}else if(BasicMethods.dVisibilityActivationLight == 0){
     		    BasicMethods.dVisibilityActivationLight = 20;
             }
+            txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dVisibilityActivationLight));
     	}
     };
     
@@ -1578,6 +1584,9 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
     	setDivider(Integer.parseInt(db_object.ZEHN));
     	setVisibilitySlider(Integer.parseInt(db_object.ELF));
     	setWheelSizeSlider(Integer.parseInt(db_object.ZWOELF));
+    	// The light activation buttons step on from the stored counts shown here.
+    	BasicMethods.dTuningActivationLight = Integer.parseInt(db_object.DREIZEHN);
+    	BasicMethods.dVisibilityActivationLight = Integer.parseInt(db_object.FUENFZEHN);
     	txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, Integer.parseInt(db_object.DREIZEHN)));
     	setSpeedToDivide(Integer.parseInt(db_object.VIERZEHN));
     	txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, Integer.parseInt(db_object.FUENFZEHN)));
