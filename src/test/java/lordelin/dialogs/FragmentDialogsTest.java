@@ -7,6 +7,7 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import lordelin.ebt.R;
 import lordelin.scan_view.Scan;
@@ -52,5 +53,17 @@ public class FragmentDialogsTest {
 
         assertFalse(dialog.isShowing());
         assertFalse(scan.isFinishing());
+    }
+
+    @Test
+    public void errorDialogKeepsItsMessageWhenTheScreenIsRecreated() {
+        ActivityController<Scan> controller = ScanScreen.openController(true);
+        show(controller.get(), Dialog_Error.newInstance(R.string.give_permissions));
+
+        Scan scan = controller.recreate().get();
+        scan.getFragmentManager().executePendingTransactions();
+
+        AlertDialog dialog = (AlertDialog) ((Dialog_Error) scan.getFragmentManager().findFragmentByTag("dialog")).getDialog();
+        assertEquals(scan.getString(R.string.give_permissions), shadowOf(dialog).getMessage().toString());
     }
 }

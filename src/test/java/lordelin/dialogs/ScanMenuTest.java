@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import lordelin.ebt.R;
@@ -63,6 +64,17 @@ public class ScanMenuTest {
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body.startsWith(scan.getString(R.string.email_body) + "Android " + Build.VERSION.RELEASE));
         assertTrue(body.endsWith("\nSDK " + Build.VERSION.SDK_INT + "\n" + Build.MODEL));
+        assertFalse(contact.isShowing());
+    }
+
+    @Test
+    public void contactEmailWithoutMailAppJustCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(scan).clickMenuItem(R.id.opt_contact);
+        Dialog contact = ShadowDialog.getLatestDialog();
+
+        contact.findViewById(R.id.btn_email).performClick();
+
         assertFalse(contact.isShowing());
     }
 

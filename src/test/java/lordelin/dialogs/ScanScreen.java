@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import lordelin.ble.BleService;
 import lordelin.scan_view.Scan;
@@ -29,12 +30,17 @@ final class ScanScreen {
     }
 
     static Scan open(boolean bluetoothOn) {
+        return openController(bluetoothOn).get();
+    }
+
+    /** As open, keeping the screen's lifecycle in the test's hand. */
+    static ActivityController<Scan> openController(boolean bluetoothOn) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
         BleService service = Robolectric.buildService(BleService.class).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BleService.class), service.onBind(null));
-        return Robolectric.buildActivity(Scan.class).setup().get();
+        return Robolectric.buildActivity(Scan.class).setup();
     }
 
     static SharedPreferences prefs() {

@@ -1,8 +1,10 @@
 package lordelin.neu;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -83,11 +86,33 @@ public class DatabaseTest {
         assertEquals(screen.getString(R.string.database_big), text(screen, R.id.txt_Connection_Status_Speedo));
         assertFalse(screen.findViewById(R.id.btn_Reset_Speedo).isEnabled());
 
+        // Every button that would write to the module is off for stored data.
+        tabs.getTabAt(1).select();
+        Phone.idle();
+        assertFalse(screen.findViewById(R.id.btn_Divider_Set_Value).isEnabled());
+        assertFalse(screen.findViewById(R.id.btn_TuningTimer_Set_Value).isEnabled());
+
         tabs.getTabAt(3).select();
         Phone.idle();
         assertEquals("Shimano 2", screen.getActionBar().getTitle().toString());
         assertEquals("001234", text(screen, R.id.txt_PIN_Value));
         assertFalse(screen.findViewById(R.id.btn_SetPin).isEnabled());
+        assertFalse(screen.findViewById(R.id.btn_Visibility_Set_Value).isEnabled());
+    }
+
+    @Test
+    public void aPinWithAPhoneKeyIsDroppedWithoutACrash() {
+        // Opened without a stored module, so the PIN button is on; the PIN field offers the phone keys.
+        Activity screen = Robolectric.buildActivity(Red_Shimano_2_0_Main.class).setup().get();
+        Phone.idle();
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(3).select();
+        Phone.idle();
+        screen.findViewById(R.id.btn_SetPin).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("12#4");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Phone.idle();
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -2,9 +2,11 @@ package lordelin.old;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,11 +20,14 @@ import java.util.List;
 import java.util.UUID;
 
 import lordelin.black.BP_mit_PIN;
+import lordelin.black.BP_ohne_PIN;
 import lordelin.blackplus.BPP_Bosch_1_0_easy;
+import lordelin.blueped.BLUE_1_0_pro;
 import lordelin.blueped.BLUE_1_1_pro;
 import lordelin.ebt.BasicMethods;
 import lordelin.ebt.Constants;
 import lordelin.ebt.R;
+import lordelin.green.GREEN_1_0_easy;
 import lordelin.pumaped.PumaPed1;
 import lordelin.standin.Module;
 import lordelin.standin.Phone;
@@ -96,6 +101,107 @@ public class OldModuleScreenTest {
 
         assertEquals(true, Constants.btnTemporary.isChecked());
         assertEquals(false, Constants.btnAlways.isChecked());
+    }
+
+    /** The answers of a BlackPed module to the reads at connect: divide mode, speed to divide 25, divider 12, PIN 1234. */
+    private static void answerBlackPedReads(Module module) {
+        for (UUID flag : new UUID[]{BasicMethods.ANTI_THEFT_UUID, BasicMethods.ALWAYS_UUID, BasicMethods.TEMPORARY_UUID,
+                BasicMethods.MODE_UUID, BasicMethods.MOTOR_UUID, BasicMethods.HEADLIGHT_ACTIVATION_UUID}) {
+            module.answerReads(flag, new byte[]{0});
+        }
+        module.answerReads(BasicMethods.MAX_SPEED_UUID, new byte[]{40});
+        module.answerReads(BasicMethods.AVERAGE_SPEED_UUID, new byte[]{20});
+        module.answerReads(BasicMethods.DURATION_UUID, new byte[]{100, 0, 0, 0});
+        // 0x80030D40 = 2147683648, past the int range: 21476.83648 km
+        module.answerReads(BasicMethods.DISTANCE_UUID, new byte[]{0x40, 0x0D, 0x03, (byte) 0x80});
+        module.answerReads(BasicMethods.TOTAL_DISTANCE_UUID, new byte[]{0x40, 0x0D, 0x03, (byte) 0x80});
+        module.answerReads(BasicMethods.SPEED_TO_DIVIDE_UUID, new byte[]{25});
+        module.answerReads(BasicMethods.DIVIDER_UUID, new byte[]{12});
+        module.answerReads(BasicMethods.WHEEL_SIZE_UUID, new byte[]{(byte) 200});
+        module.answerReads(BasicMethods.MODULE_NAME_UUID, "Black".getBytes());
+        module.answerReads(BasicMethods.VISIBILITY_UUID, new byte[]{30});
+        module.answerReads(BasicMethods.PIN_UUID, new byte[]{(byte) 0xD2, 0x04, 0, 0});
+    }
+
+    @Test
+    public void bpMitPinReadsEverySettingAtConnectAndWritesOnlyWhatIsSent() throws Exception {
+        Module module = new Module("Module", ADDRESS, BasicMethods.PARCEL_AVDVERTISING_BLACKPED_MIT_PIN_UUID);
+        answerBlackPedReads(module);
+        BP_mit_PIN screen = start(BP_mit_PIN.class, module);
+
+        // the chain reads on past the motor to the password and then frees the sliders
+        assertEquals("001234", ((TextView) screen.findViewById(R.id.editTextPassword)).getText().toString());
+        assertTrue(screen.findViewById(R.id.seekBarSpeedToDivide).isEnabled());
+        assertTrue(screen.findViewById(R.id.skDivider).isEnabled());
+        assertTrue(screen.findViewById(R.id.skVisibility).isEnabled());
+        // the mode read is shown, not written back
+        assertEquals(0, module.written().size());
+        assertEquals("21476.836", ((TextView) screen.findViewById(R.id.textViewDistanceValue)).getText().toString());
+        assertEquals("21476.84", ((TextView) screen.findViewById(R.id.textViewTotalDistanceValue)).getText().toString());
+
+        ((TextView) screen.findViewById(R.id.editTextPassword)).setText("");
+        screen.findViewById(R.id.btnSendPassword).performClick();
+        ((TextView) screen.findViewById(R.id.txtModuleName)).setText("Seventeen letters");
+        screen.findViewById(R.id.buttonSend).performClick();
+        assertEquals(1, module.written().size());
+        assertArrayEquals("Seventeen letter".getBytes(), module.written().get(0));
+    }
+
+    @Test
+    public void bpOhnePinKeepsTheSpeedToDivideWhenFreezeIsReadAndWritesOnlyWhatIsSent() throws Exception {
+        Module module = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLACKPED_OHNE_PIN_UUID);
+        answerBlackPedReads(module);
+        BP_ohne_PIN screen = start(BP_ohne_PIN.class, module);
+        // the mode read at connect is not written back
+        assertEquals(0, module.written().size());
+
+        // freeze with a speed to divide of 25 (the divider slider is at 6): nothing to raise
+        screen.onDataAvailable(ADDRESS, BasicMethods.MODE_UUID.toString(), "", new byte[]{1});
+        ((TextView) screen.findViewById(R.id.txtPin)).setText("");
+        screen.findViewById(R.id.btnSendPin).performClick();
+        ((TextView) screen.findViewById(R.id.txtModuleName)).setText("Seventeen letters");
+        screen.findViewById(R.id.btnSendModuleName).performClick();
+        assertEquals(1, module.written().size());
+        assertArrayEquals("Seventeen letter".getBytes(), module.written().get(0));
+    }
+
+    @Test
+    public void blue10ProSendsNoPinForAKeypadSymbolAndCutsALongName() throws Exception {
+        Module module = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_1_0_UUID);
+        BLUE_1_0_pro screen = start(BLUE_1_0_pro.class, module);
+
+        ((TextView) screen.findViewById(R.id.txtPin)).setText("12#4");
+        screen.findViewById(R.id.btnSendPin).performClick();
+        ((TextView) screen.findViewById(R.id.txtModuleName)).setText("Seventeen letters");
+        screen.findViewById(R.id.btnSendModuleName).performClick();
+        assertEquals(1, module.written().size());
+        assertArrayEquals("Seventeen letter".getBytes(), module.written().get(0));
+    }
+
+    @Test
+    public void green10EasyCountsTheMultiplierOnFromTheModulesValue() throws Exception {
+        Module module = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_GREENPED_FW_1_0_UUID);
+        GREEN_1_0_easy screen = start(GREEN_1_0_easy.class, module);
+        byte[] settings = new byte[19];
+        settings[18] = 0b01100000; // multiplier 2 ("3x"), no activation
+        screen.onDataAvailable(ADDRESS, BasicMethods.SETTINGS_DATA_UUID.toString(), "", settings);
+        assertEquals("3x", ((TextView) screen.findViewById(R.id.btnMenuMultiplikator)).getText().toString());
+
+        screen.findViewById(R.id.btnMenuMultiplikator).performClick();
+        // bit 6 always set, multiplier 3 in bits 4-5
+        assertArrayEquals(new byte[]{0x70}, module.written().get(module.written().size() - 1));
+    }
+
+    @Test
+    public void pumaPed1ShowsAnAlwaysOnReadWithoutWritingTheTemporaryFlag() throws Exception {
+        Module module = new Module("PumaPed V1", ADDRESS, sig(0xfff0));
+        module.serve(sig(0xfff0), sig(0xfff1), sig(0xfff2), sig(0xfff3), sig(0xfff4), sig(0xfff5), sig(0xfff6));
+        module.answerReads(sig(0xfff1), new byte[]{1});
+        module.answerReads(sig(0xfff2), new byte[]{0});
+        PumaPed1 screen = start(PumaPed1.class, module);
+
+        assertEquals(true, ((Switch) screen.findViewById(R.id.switchAlwaysON)).isChecked());
+        assertEquals(0, module.written().size());
     }
 
     @Test

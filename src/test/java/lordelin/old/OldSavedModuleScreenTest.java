@@ -2,6 +2,7 @@ package lordelin.old;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,10 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import lordelin.ebt.R;
 import lordelin.sql.Database;
 import lordelin.sql.Database_Object;
+import lordelin.sql.list.BPP_Bosch_1_0_pro_list;
+import lordelin.sql.list.BPP_Giant_1_0_pro_list;
+import lordelin.sql.list.BPP_PWX_1_0_pro_list;
 import lordelin.sql.list.Red_Bosch_1_0_pro_list;
 
 /** Old saved-module screens (lordelin.sql.list.*_pro_list) over the saved-modules database. */
@@ -40,5 +45,24 @@ public class OldSavedModuleScreenTest {
 
         assertEquals("41", ((TextView) screen.findViewById(R.id.txtMaxSpeed)).getText().toString());
         assertEquals("My RedPed", ((TextView) screen.findViewById(R.id.txtModuleName)).getText().toString());
+    }
+
+    @Test
+    public void blackPedPlusListsLockAlwaysWhenTheSavedTurboMultiplierIsSet() throws Exception {
+        for (Class<? extends Activity> list : List.of(BPP_Bosch_1_0_pro_list.class, BPP_Giant_1_0_pro_list.class, BPP_PWX_1_0_pro_list.class)) {
+            Database_Object saved = new Database_Object();
+            for (Field f : Database_Object.class.getFields())
+                if (f.getType() == String.class) f.set(saved, "0");
+            saved.VIERZIG = "1";
+            Database db = new Database(RuntimeEnvironment.getApplication());
+            db.addModule(saved);
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), list)
+                    .putExtra("DATABASE_NUMBER", Integer.toString(db.getAllModules().size() - 1));
+            Activity screen = Robolectric.buildActivity(list, intent).setup().get();
+
+            assertEquals(list.getSimpleName(), false, screen.findViewById(R.id.btnAlways).isEnabled());
+            assertEquals(list.getSimpleName(), false, screen.findViewById(R.id.btnTemporary).isEnabled());
+        }
     }
 }

@@ -83,5 +83,13 @@ public class BlackPedTest {
         Phone.idle();
         // little endian: 123456 = 0x0001E240
         Screens.assertWrote(module, before, BasicMethods.PIN_UUID, new byte[]{0x40, (byte) 0xE2, 0x01, 0x00});
+
+        // a PIN with a keypad symbol and an empty total distance are not taken
+        screen.findViewById(R.id.btn_SetPin).performClick();
+        Screens.confirmDialog("12#4");
+        screen.findViewById(R.id.txt_TotalDistance_Value).performLongClick();
+        Screens.confirmDialog("");
+        assertEquals(before + 1, module.written().size());
+        assertEquals("2.00", Screens.text(screen, R.id.txt_TotalDistance_Value));
     }
 }

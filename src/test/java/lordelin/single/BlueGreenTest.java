@@ -78,6 +78,10 @@ public class BlueGreenTest {
         assertEquals("1000", Screens.text(screen, R.id.txt_CurrentRPM_Value));
         assertEquals("STD", Screens.text(screen, R.id.txt_MotorMode_Value));
         assertEquals("2.3", Screens.text(screen, R.id.txt_AverageBattPerKM_Value));
+        // a battery byte of 200 is out of range: the packet is dropped
+        module.notify(BasicMethods.YAMAHA_DATA_UUID, new byte[]{(byte) 200, 50, 0, 0, 0x10, 0x27, 0, 2, 0, 0, 0, 0, 90, 70, 99, 40, 0, 23, 55});
+        Phone.idle();
+        assertEquals("80", Screens.text(screen, R.id.txt_Battery_Value));
 
         int before = module.written().size();
         screen.findViewById(R.id.btn_Always_On).performClick();
@@ -92,6 +96,10 @@ public class BlueGreenTest {
         assertEquals(BasicMethods.HEADLIGHT_ACTIVATION_UUID, module.writtenTo().get(before + 3));
         assertEquals(1, written.get(2)[0]);
         assertEquals(3, written.get(3)[0]);
+        // a PIN with a keypad symbol is not sent
+        screen.findViewById(R.id.btn_SetPin).performClick();
+        Screens.confirmDialog("12#4");
+        assertEquals(before + 4, module.written().size());
 
         controller.pause();
         Database_Object saved = new Database(RuntimeEnvironment.getApplication()).getAllModules().get(0);
@@ -148,5 +156,24 @@ public class BlueGreenTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Phone.idle();
         Screens.assertWrote(module, before + 2, BasicMethods.TOTAL_DISTANCE_UUID, new byte[]{(byte) 0xE8, 0x03});
+
+        // a PIN with a keypad symbol is not sent
+        screen.findViewById(R.id.btn_SetPin).performClick();
+        Screens.confirmDialog("12#4");
+        assertEquals(before + 3, module.written().size());
+    }
+
+    @Test
+    public void greenWritesMultiplierZeroWhenActivationIsTappedBeforeItsSettingsArrive() throws Exception {
+        Phone.start();
+        Module module = Module.named("GREENPED_BETA", "Green", "00:11:22:33:44:33");
+        Activity screen = Screens.openFromScan(module);
+        module.acceptConnection(true);
+        Phone.idle();
+
+        int before = module.written().size();
+        screen.findViewById(R.id.btn_TuningActivation_Light_Plus).performClick();
+        // bit 6 set on write, light (bit 2), multiplier 0
+        Screens.assertWrote(module, before, BasicMethods.HEADLIGHT_ACTIVATION_UUID, new byte[]{0x44});
     }
 }

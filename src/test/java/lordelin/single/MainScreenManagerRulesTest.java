@@ -2,6 +2,7 @@ package lordelin.single;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -11,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import lordelin.ble.BleService;
 import lordelin.ebt.BasicMethods;
 import lordelin.ebt.R;
 import lordelin.ebt.main_screen_manager;
@@ -22,6 +25,7 @@ import lordelin.standin.Phone;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,6 +73,9 @@ public class MainScreenManagerRulesTest {
         screen.findViewById(R.id.btn_SetPin).performClick();
         assertEquals(screen.getString(R.string.pin_eingeben), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertArrayEquals(new byte[]{7, (byte) 0xD2, 0x04, 0, 0}, confirm(module, "1234"));
+        // the phone keypad also offers symbols; such a PIN is not sent
+        screen.findViewById(R.id.btn_SetPin).performClick();
+        assertEquals(null, confirm(module, "12#"));
 
         screen.findViewById(R.id.btn_SetModuleName).performClick();
         assertArrayEquals(new byte[]{8, 'A', 'B', 0, 0, 0, 0, 0, 0, 0}, confirm(module, "AB"));
@@ -77,6 +84,8 @@ public class MainScreenManagerRulesTest {
         assertArrayEquals(new byte[]{10, (byte) 0xE8, 0x03}, confirm(module, "1000"));
         screen.show_Alert_TotalDistance();
         assertEquals(null, confirm(module, "70000"));
+        screen.show_Alert_TotalDistance();
+        assertEquals(null, confirm(module, "99999999999"));
 
         // battery cycles go out times 100; 0 is sent as 1 and more than 650 as 65000
         screen.show_Alert_BatteryCycles();
@@ -87,6 +96,8 @@ public class MainScreenManagerRulesTest {
         assertArrayEquals(new byte[]{14, (byte) 0xE8, (byte) 0xFD}, confirm(module, "700"));
         screen.show_Alert_BatteryCycles();
         assertEquals(null, confirm(module, ""));
+        screen.show_Alert_BatteryCycles();
+        assertEquals(null, confirm(module, "99999999999"));
 
         // after-run: km capped at 100, an empty speed means 50 km/h
         int before = module.written().size();
@@ -97,6 +108,21 @@ public class MainScreenManagerRulesTest {
         afterrun.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Phone.idle();
         assertArrayEquals(new byte[]{14, 100, 50}, module.written().get(before));
+    }
+
+    @Test
+    public void backAfterTheServiceConnectionIsLostLeavesTheScreen() throws Exception {
+        Phone.start();
+        Module module = Module.named("REDPED_SHIMANO_2_0", "Shimano", "00:11:22:33:44:43").bond();
+        ActivityController<? extends Activity> controller = Screens.openControllerFromScan(module);
+        main_screen_manager screen = (main_screen_manager) controller.get();
+
+        screen.onServiceDisconnected(new ComponentName(screen, BleService.class));
+        screen.onBackPressed();
+        controller.pause().stop().destroy();
+
+        assertTrue(screen.isDestroyed());
+        assertEquals("null", screen.getSharedPreferences("MyPrefsFile", 0).getString("DeviceAdress", ""));
     }
 
     @Test

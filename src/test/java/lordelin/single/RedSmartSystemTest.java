@@ -1,6 +1,7 @@
 package lordelin.single;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,5 +69,14 @@ public class RedSmartSystemTest {
 
         assertEquals(screen.getString(R.string.tap_Question_TuningActivation_Light_Red_Shimano_2_0),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void hidingTheQuestionMarksHidesTheUnlockHelpToo() {
+        shadowOf(screen).clickMenuItem(R.id.opt_hidequestionmarks);
+        Phone.idle();
+
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_Divider_Question).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_Unlock_MaxSpeed_Question).getVisibility());
     }
 }

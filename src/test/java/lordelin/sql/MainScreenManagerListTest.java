@@ -18,7 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import lordelin.ebt.BasicMethods;
 import lordelin.ebt.R;
+import lordelin.sql.list.Red_Haibike_2_0_List;
 import lordelin.sql.list.Red_Shimano_2_0_List;
 
 /** The offline base of the single-screen saved-module views: dialogs change only the screen. */
@@ -31,6 +33,20 @@ public class MainScreenManagerListTest {
         table.getListView().performItemClick(null, 1, 1);
         Intent started = shadowOf(table).getNextStartedActivity();
         return Robolectric.buildActivity(Red_Shimano_2_0_List.class, started).setup().get();
+    }
+
+    // Adds the unused "Demo RedPed 2" Haibike 2.0 builder's row (row 3) with the given tuning mode and opens it.
+    private static Red_Haibike_2_0_List openHaibike2Row(String tuningMode) {
+        Database_Table table = Robolectric.buildActivity(Database_Table.class).setup().get();
+        table.createDemoRedPedPWXSE_2_0();
+        Database db = new Database(RuntimeEnvironment.getApplication());
+        Database_Object row = db.getAllModules().get(3);
+        db.deleteModule(row);
+        row.SECHZEHN = tuningMode;
+        db.addModule(row);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Red_Haibike_2_0_List.class)
+                .putExtra("DEVICE_NAME", row.ZWEI).putExtra("DEVICE_ADDRESS", row.EINS).putExtra("DATABASE_NUMBER", "3");
+        return Robolectric.buildActivity(Red_Haibike_2_0_List.class, start).setup().get();
     }
 
     private static void enterInLatestDialog(String text) {
@@ -80,5 +96,39 @@ public class MainScreenManagerListTest {
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void lightActivationButtonsStepTheShownSettingFromTheSavedCount() {
+        Red_Shimano_2_0_List screen = openShimanoDemo();
+        TextView tuning = screen.findViewById(R.id.txt_TuningActivation_Light_Label);
+        TextView visibility = screen.findViewById(R.id.txt_VisibilityActivation_Light_Label);
+
+        screen.findViewById(R.id.btn_TuningActivation_Light_Plus).performClick();
+        screen.findViewById(R.id.btn_VisibilityActivation_Light_Minus).performClick();
+
+        // The demo row saves 4 and 10; the running counters stay at 0 offline.
+        assertEquals(BasicMethods.getStringForTuningActivationLightLabel(screen, 5), tuning.getText().toString());
+        assertEquals(BasicMethods.getStringForTuningActivationLightLabel(screen, 9), visibility.getText().toString());
+        assertEquals(BasicMethods.get_String_Counter_Red_Bosch_2_0(screen, 0),
+                ((TextView) screen.findViewById(R.id.txt_TuningActivation_Light_Counter)).getText().toString());
+    }
+
+    @Test
+    public void savedFreezeModeShowsTheFreezeWording() {
+        Red_Haibike_2_0_List screen = openHaibike2Row("1");
+
+        assertEquals(BasicMethods.getStringForSpeedToFreezeSlider(screen, 20),
+                ((TextView) screen.findViewById(R.id.txt_SpeedToDivide_Label)).getText().toString());
+    }
+
+    @Test
+    public void zoomPlusKeepsTheEnlargedSizeForTheNextOpening() {
+        Red_Haibike_2_0_List screen = openHaibike2Row("0");
+        TextView value = screen.findViewById(R.id.txt_MaxUserPWR_Value);
+
+        screen.findViewById(R.id.btn_TextSizePlus).performClick();
+
+        assertEquals(value.getTextSize(), BasicMethods.loadLabelTextSize(screen), 0f);
     }
 }

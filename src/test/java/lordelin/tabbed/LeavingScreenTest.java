@@ -44,6 +44,26 @@ public class LeavingScreenTest {
     }
 
     @Test
+    public void leavingAGiant30ScreenSavesTheNameItWasJustSent() throws Exception {
+        Screen screen = Screen.open("REDPED_GIANT_3_0", "Giant Three");
+        screen.settings(0, 1, 0, 60, 220, 25, 20);
+        screen.settings(1, 'G', 'i', 'a', 'n', 't');
+        screen.data(packet(1, 25));
+        screen.data(packet(2));
+        screen.data(packet(1, 25));
+        screen.close();
+
+        Database_Object row = null;
+        for (Database_Object saved : new Database(RuntimeEnvironment.getApplication()).getAllModules()) {
+            if (screen.module.address.equals(saved.EINS)) {
+                row = saved;
+            }
+        }
+        assertNotNull(row);
+        assertEquals("Giant", row.ZWEI.trim());
+    }
+
+    @Test
     public void aClosedScreenNoLongerReadsTheModulesPackets() throws Exception {
         Screen screen = Screen.open("REDPED_GIANT_3_0", "Giant Three");
         screen.data(packet(1, 21));

@@ -1,6 +1,8 @@
 package lordelin.tabbed;
 
+import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +75,29 @@ public class PacketRulesTest {
         screen.data(packet(1, 11));
         assertEquals(connected, text(screen.speedo(), R.id.txtConnectionStatus));
         assertEquals(connected, text(screen.settingsTab(), R.id.txtConnectionStatus));
+    }
+
+    @Test
+    public void afterAReconnectConnectedWaitsUntilTheProfileIsReadAgain() throws Exception {
+        String connected = screen.activity.getString(R.string.connected);
+        screen.profile();
+        assertEquals(connected, text(screen.speedo(), R.id.txtConnectionStatus));
+
+        screen.reconnect();
+        screen.data(packet(1, 12));
+        assertNotEquals(connected, text(screen.speedo(), R.id.txtConnectionStatus));
+        assertNotEquals(connected, text(screen.settingsTab(), R.id.txtConnectionStatus));
+    }
+
+    @Test
+    public void settingsByte11LightsDivideOrFreeze() {
+        Button divide = screen.settingsTab().findViewById(R.id.btn_TuningMode_Divide);
+        Button freeze = screen.settingsTab().findViewById(R.id.btn_TuningMode_Freeze);
+        screen.settings(0, 1, 0, 60, 220, 25, 20, 0, 0, 0, 0, 1);
+        assertEquals(Color.BLACK, freeze.getCurrentTextColor());
+        assertEquals(Color.WHITE, divide.getCurrentTextColor());
+        screen.settings(0, 1, 0, 60, 220, 25, 20, 0, 0, 0, 0, 0);
+        assertEquals(Color.BLACK, divide.getCurrentTextColor());
+        assertEquals(Color.WHITE, freeze.getCurrentTextColor());
     }
 }

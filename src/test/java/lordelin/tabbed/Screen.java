@@ -2,6 +2,7 @@ package lordelin.tabbed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -64,6 +65,20 @@ final class Screen {
         Phone.idle();
     }
 
+    /** The connection drops and comes back; returns once the screen has heard that the services were discovered again. */
+    void reconnect() throws InterruptedException {
+        module.disconnect();
+        Phone.idle();
+        List<BluetoothGatt> gatts = shadowOf(module.device()).getBluetoothGatts();
+        shadowOf(gatts.get(gatts.size() - 1)).notifyConnection(module.address);
+        Phone.idle();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (BasicMethods.received_all_pakets != 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            Phone.idle();
+        }
+    }
+
     /** 20 bytes: the values from byte 0 on, zeros after, byte 19 = sum of bytes 0..18 mod 256. */
     static byte[] packet(int... values) {
         byte[] bytes = new byte[20];
@@ -84,6 +99,15 @@ final class Screen {
     void settings(int... values) {
         module.notify(BasicMethods.READ_WRITE_NOTIFICATE_UUID, packet(values));
         Phone.idle();
+    }
+
+    /** Settings packets 0 and 1, data packets 1 and 2, and one more data packet: the screen shows "connected". */
+    void profile() {
+        settings(0, 1);
+        settings(1, 'B');
+        data(packet(1, 10));
+        data(packet(2));
+        data(packet(1, 11));
     }
 
     List<String> tabs() {

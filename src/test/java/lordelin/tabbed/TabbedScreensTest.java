@@ -1,6 +1,8 @@
 package lordelin.tabbed;
 
+import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import static lordelin.tabbed.Screen.command;
 import static lordelin.tabbed.Screen.packet;
 import static lordelin.tabbed.Screen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** Each tabbed module screen as the user meets it: opened from Scan, live values, one setting sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,33 @@ public class TabbedScreensTest {
 
         Screen.click(screen.settingsTab(), R.id.btn_Always_On);
         assertEquals(command(0, 1), screen.lastWritten());
+    }
+
+    @Test
+    public void bosch20SettingsTabShowsTheFreezeModeAlsoWhileTheSliderMoves() throws Exception {
+        screen = Screen.open("REDPED_BOSCH_2_0", "Bosch Two");
+        View settings = screen.settingsTab();
+        screen.settings(0, 1, 0, 60, 220, 25, 20, 0, 0, 0, 0, 1);
+        assertEquals(Color.BLACK, ((Button) settings.findViewById(R.id.btn_TuningMode_Freeze)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((Button) settings.findViewById(R.id.btn_TuningMode_Divide)).getCurrentTextColor());
+
+        // Progress 15 is 10 + 15 km/h.
+        Screen.release(settings, R.id.sb_SpeedToDivide, 15);
+        assertEquals(screen.activity.getString(R.string.speedtofreeze) + " 25" + screen.activity.getString(R.string.km_h),
+                text(settings, R.id.txt_SpeedToDivide_Label));
+    }
+
+    @Test
+    public void bosch20ShowsConnectedAfterAReconnectOnlyOnceTheProfileIsReadAgain() throws Exception {
+        screen = Screen.open("REDPED_BOSCH_2_0", "Bosch Two");
+        String connected = screen.activity.getString(R.string.connected);
+        screen.profile();
+        assertEquals(connected, text(screen.speedo(), R.id.txtConnectionStatus));
+
+        screen.reconnect();
+        screen.data(packet(1, 12));
+        assertNotEquals(connected, text(screen.speedo(), R.id.txtConnectionStatus));
+        assertNotEquals(connected, text(screen.settingsTab(), R.id.txtConnectionStatus));
     }
 
     @Test
