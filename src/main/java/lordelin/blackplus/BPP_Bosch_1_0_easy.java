@@ -216,7 +216,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
             byte[] FinalValue = new byte[]{0, 0, 0, 0,0,0,0,0,0,0,0,0,0,0,0,0};
 
             if(Constants.txtModuleName.getText().length() > 0) {
-                for (int i = 0; i < Constants.txtModuleName.getText().length(); i++) {
+                for (int i = 0; i < Constants.txtModuleName.getText().length() && i < 16; i++) {
                     FinalValue[i] = (byte)Constants.txtModuleName.getText().charAt(i);
                 }
             }
@@ -543,12 +543,12 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
             Constants.btnModeTurbo.setTextColor(Color.GREEN);
         }
 
-        if (Constants.ModeTurbo > 0 || Constants.WalkMultiplikator > 0 || Constants.LightMultiplikator > 0) {
+        if (Constants.ModeTurboMultiplikator > 0 || Constants.WalkMultiplikator > 0 || Constants.LightMultiplikator > 0) {
             Constants.btnAlways.setEnabled(false);
             Constants.btnTemporary.setEnabled(false);
         }
 
-        if (Constants.ModeTurbo == 0 && Constants.WalkMultiplikator == 0 && Constants.LightMultiplikator == 0) {
+        if (Constants.ModeTurboMultiplikator == 0 && Constants.WalkMultiplikator == 0 && Constants.LightMultiplikator == 0) {
             Constants.btnAlways.setEnabled(true);
             Constants.btnTemporary.setEnabled(true);
         }

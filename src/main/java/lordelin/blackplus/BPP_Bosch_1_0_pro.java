@@ -274,11 +274,11 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
 			 Constants.btnModeTurbo.setTextColor(Color.GREEN);
 		 } 
 		
-		 if (Constants.ModeTurbo > 0 || Constants.WalkMultiplikator > 0 || Constants.LightMultiplikator > 0) {
+		 if (Constants.ModeTurboMultiplikator > 0 || Constants.WalkMultiplikator > 0 || Constants.LightMultiplikator > 0) {
 		        Constants.btnAlways.setEnabled(false);
 		        Constants.btnTemporary.setEnabled(false);
 		 }
-		 if (Constants.ModeTurbo == 0 && Constants.WalkMultiplikator == 0 && Constants.LightMultiplikator == 0) {
+		 if (Constants.ModeTurboMultiplikator == 0 && Constants.WalkMultiplikator == 0 && Constants.LightMultiplikator == 0) {
 		        Constants.btnAlways.setEnabled(true);
 		        Constants.btnTemporary.setEnabled(true);
 	  }
@@ -620,7 +620,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
           
           if (Constants.txtModuleName.getText().length() > 0) {
           
-          for (int i = 0; i<Constants.txtModuleName.getText().length(); i++) 
+          for (int i = 0; i<Constants.txtModuleName.getText().length() && i < 16; i++) 
         	  mn[i] = (byte) Constants.txtModuleName.getText().charAt(i);
           
           }

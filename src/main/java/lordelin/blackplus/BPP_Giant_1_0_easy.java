@@ -398,7 +398,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
             byte[] ModuleNameData = new byte[16];
             byte[] SendData;
             if (Constants.txtModuleName.getText().length() > 0) {
-                for (int i = 0; i < Constants.txtModuleName.getText().length(); i++) {
+                for (int i = 0; i < Constants.txtModuleName.getText().length() && i < 16; i++) {
                     ModuleNameData[i] = (byte) Constants.txtModuleName.getText().charAt(i);
                 }
             }

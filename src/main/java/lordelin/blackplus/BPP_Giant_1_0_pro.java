@@ -268,11 +268,11 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 		} else {
 			Constants.btnModeTurbo.setTextColor(Color.GREEN);
 		}
-		if (Constants.ModeTurbo > 0 || Constants.WalkMultiplikator > 0 || Constants.LightMultiplikator > 0) {
+		if (Constants.ModeTurboMultiplikator > 0 || Constants.WalkMultiplikator > 0 || Constants.LightMultiplikator > 0) {
 			Constants.btnAlways.setEnabled(false);
 			Constants.btnTemporary.setEnabled(false);
 		}
-		if (Constants.ModeTurbo == 0 && Constants.WalkMultiplikator == 0 && Constants.LightMultiplikator == 0) {
+		if (Constants.ModeTurboMultiplikator == 0 && Constants.WalkMultiplikator == 0 && Constants.LightMultiplikator == 0) {
 			Constants.btnAlways.setEnabled(true);
 			Constants.btnTemporary.setEnabled(true);
 		}
@@ -455,7 +455,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 			byte txname[] = new byte[16];
   
 			if (Constants.txtModuleName.getText().length() > 0) {
-			for(int i = 0; i < Constants.txtModuleName.getText().length(); i++ ) {
+			for(int i = 0; i < Constants.txtModuleName.getText().length() && i < 16; i++ ) {
 				txname[i] = (byte) Constants.txtModuleName.getText().charAt(i);
 			}
 			}

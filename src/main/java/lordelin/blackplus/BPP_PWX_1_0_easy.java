@@ -585,7 +585,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
             byte[] modulName = new byte[16];
 
             if (Constants.txtModuleName.getText().length() > 0) {
-                for (int i = 0; i < Constants.txtModuleName.getText().length(); i++) {
+                for (int i = 0; i < Constants.txtModuleName.getText().length() && i < 16; i++) {
                     modulName[i] = (byte) Constants.txtModuleName.getText().charAt(i);
                 }
             }

@@ -270,12 +270,12 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
             btnModeTurbo.setTextColor(Color.GREEN);
         }
 
-        if (ModeTurbo > 0 || WalkMultiplikator > 0 || LightMultiplikator > 0) {
+        if (ModeTurboMultiplikator > 0 || WalkMultiplikator > 0 || LightMultiplikator > 0) {
             btnAlways.setEnabled(false);
             btnTemporary.setEnabled(false);
         }
 
-        if (ModeTurbo == 0 && WalkMultiplikator == 0 && LightMultiplikator == 0) {
+        if (ModeTurboMultiplikator == 0 && WalkMultiplikator == 0 && LightMultiplikator == 0) {
             btnAlways.setEnabled(true);
             btnTemporary.setEnabled(true);
         }
@@ -618,7 +618,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
             byte[] moduleNameByte = new byte[16];
 
             if (txtModuleName.getText().length() > 0) {
-                for (int zz = 0; zz < txtModuleName.getText().length(); zz++) {
+                for (int zz = 0; zz < txtModuleName.getText().length() && zz < 16; zz++) {
                     moduleNameByte[zz] = (byte) txtModuleName.getText().charAt(zz);
                 }
             }

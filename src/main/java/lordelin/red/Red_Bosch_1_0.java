@@ -476,6 +476,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
                 txt.setText(getResources().getText(R.string.reading_profile));
                 txt.setTextColor(getResources().getColor(android.R.color.holo_orange_light));
             } else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action)) {
+                connection_status_settings_paket_0 = connection_status_data_paket_1 = connection_status_data_paket_2 = connection_status_data_paket_3 = false;
 
                 final TextView txt = txtConnectionStatus;
                 txt.setText(getResources().getText(R.string.reconnecting));
@@ -918,7 +919,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
         txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
         txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
     }
 
     private void ZoomMinus() {

@@ -238,7 +238,7 @@ public class Red_Bosch_1_0_easy extends BleServiceBindingActivity
 
             if(txtModuleName.getText().length()>0)
             {
-                for (int i = 0; i < txtModuleName.getText().length(); i++)
+                for (int i = 0; i < txtModuleName.getText().length() && i < 16; i++)
                 {
                     ModuleName_Byte[i] = (byte) txtModuleName.getText().charAt(i);
                 }

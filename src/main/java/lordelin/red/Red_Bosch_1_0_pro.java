@@ -631,7 +631,7 @@ public class Red_Bosch_1_0_pro extends BleServiceBindingActivity {
             // String in ModuleName kopieren
             if(Constants.txtModuleName.getText().length()>0)
             {
-                for(int i=0;i<Constants.txtModuleName.getText().length();i++)
+                for(int i=0;i<Constants.txtModuleName.getText().length() && i < 16;i++)
                 {
                     ModuleName[i] = (byte)Constants.txtModuleName.getText().charAt(i);
                 }

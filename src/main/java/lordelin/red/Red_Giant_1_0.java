@@ -554,6 +554,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
                 txtConnectionStatus.setText(getResources().getText(R.string.reading_profile));
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_orange_light));
             } else if (BleService_Methods.ACTION_GATT_DISCONNECTED.equals(action)) {
+                connection_status_settings_paket_0 = connection_status_data_paket_1 = connection_status_data_paket_2 = connection_status_data_paket_3 = false;
                 txtConnectionStatus.setText(getResources().getText(R.string.reconnecting));
                 txtConnectionStatus.setTextColor(getResources().getColor(android.R.color.holo_red_dark));
             } else if (BleService_Methods.ACTION_GATT_CONNECTING.equals(action)) {
@@ -1806,7 +1807,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
         txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
 
-        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant, getContext());
+        BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
     }
 
     private void ZoomMinus() {

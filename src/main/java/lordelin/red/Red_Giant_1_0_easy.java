@@ -602,7 +602,7 @@ public class Red_Giant_1_0_easy extends BleServiceBindingActivity {
 			byte[] newName = new byte[16];
 			
 			if (Constants.txtModuleName.getText().length() > 0) {
-				for (int i = 0; i < Constants.txtModuleName.getText().length(); i++) {
+				for (int i = 0; i < Constants.txtModuleName.getText().length() && i < 16; i++) {
 					newName[i] = (byte) Constants.txtModuleName.getText().charAt(i);
 				}
 			}

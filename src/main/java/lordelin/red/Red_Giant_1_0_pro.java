@@ -187,7 +187,7 @@ public class Red_Giant_1_0_pro extends BleServiceBindingActivity {
 		public void onClick(View v) {
 			byte[] keyData = new byte[16];
 			if (txtModuleName.getText().length() > 0) {
-				for (int i = 0; i < txtModuleName.getText().length(); i++) {
+				for (int i = 0; i < txtModuleName.getText().length() && i < 16; i++) {
 					keyData[i] = (byte) txtModuleName.getText().charAt(i);
 				}
 			}

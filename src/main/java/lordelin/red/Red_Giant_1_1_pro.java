@@ -212,7 +212,7 @@ public class Red_Giant_1_1_pro extends BleServiceBindingActivity {
 			byte[] bModuleName = new byte[16];
 
 			if (Constants.txtModuleName.getText().length() > 0) {
-				for (int i = 0; i < Constants.txtModuleName.getText().length(); i++) {
+				for (int i = 0; i < Constants.txtModuleName.getText().length() && i < 16; i++) {
 					bModuleName[i] = (byte) Constants.txtModuleName.getText()
 							.charAt(i);
 				}
