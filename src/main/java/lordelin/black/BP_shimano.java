@@ -261,7 +261,7 @@ public class BP_shimano extends BleServiceBindingActivity
         if(Constants.txtModuleName.getText().length() > 0)
         {
 
-            for(int i = 0; i < Constants.txtModuleName.getText().length(); i++)
+            for(int i = 0; i < Constants.txtModuleName.getText().length() && i < 16; i++)
             {
                 ModuleName[i] = (byte)Constants.txtModuleName.getText().charAt(i);
             }

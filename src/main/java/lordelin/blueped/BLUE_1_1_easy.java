@@ -560,7 +560,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
             // Modulname setzen
             if (Constants.txtModuleName.getText().length() > 0) {
                 for (i = 0; i < Constants.txtModuleName.getText()
-                        .length(); i++) {
+                        .length() && i < 16; i++) {
                     moduleName[i] = (byte) Constants.txtModuleName
                             .getText().charAt(i);
                 }

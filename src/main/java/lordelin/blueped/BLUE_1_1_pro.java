@@ -659,7 +659,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
             byte[] data = new byte[16];
             if (Constants.txtModuleName.getText().length() > 0)
             {
-                for (int i = 0; i < Constants.txtModuleName.getText().length(); i++)
+                for (int i = 0; i < Constants.txtModuleName.getText().length() && i < 16; i++)
                 {
                     data[i] = (byte) Constants.txtModuleName.getText().charAt(i);
                 }

@@ -257,7 +257,7 @@ public class GREEN_1_0_pro extends BleServiceBindingActivity{
 			// the tail after the text is zero-filled.
 			byte[] byteValueSend = new byte[16];
 			if(Constants.txtModuleName.getText().length() > 0){
-				for(int i = 0; i < Constants.txtModuleName.getText().length(); i++){
+				for(int i = 0; i < Constants.txtModuleName.getText().length() && i < 16; i++){
 					byteValueSend[i] = (byte)Constants.txtModuleName.getText().charAt(i);
 				}
 			}
@@ -598,6 +598,7 @@ public class GREEN_1_0_pro extends BleServiceBindingActivity{
 		}
 		// The stored count 0..3 is shown one higher, as "1x" to "4x".
 		Constants.btnMenuMultiplikator.setText((mask_value4 + 1) + "x");
+		Constants.MenuMultiplikator = mask_value4;
 		
 		if(mask_value6 >= 1){
 			Constants.btnLightTgl.setChecked(true);

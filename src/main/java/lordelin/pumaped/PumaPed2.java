@@ -370,13 +370,11 @@ public class PumaPed2 extends BleServiceBindingActivity {
         	int first =  b1;
             int second =  b2*256;
             int three =  b3*256*256;
-            int fourth =  b4*256*256*256;
+            long fourth =  b4*256L*256*256;
 
             // Java bytes are signed, so each byte was shifted up by 256 above (-1 becomes 255);
             // the four bytes are then read least significant first. In units of 10 m: bytes 16,
-            // 39, 0, 0 give 16 + 39*256 = 10000, and 10000 / 100 / 1000 = 0.1, shown as "0.10". A
-            // top byte of 128 or more pushes the sum past Integer.MAX_VALUE, so it wraps to a
-            // negative number.
+            // 39, 0, 0 give 16 + 39*256 = 10000, and 10000 / 100 / 1000 = 0.1, shown as "0.10".
             float totDist = (first + second + three + fourth)/100.00f/1000.0f;
             
             DecimalFormat df2 = new DecimalFormat( "0.00" );
@@ -407,13 +405,13 @@ public class PumaPed2 extends BleServiceBindingActivity {
     		};
     		int b4 = rawValue[3];
     		if(b4 < 0) {
-    			b4 = b4*256;
+    			b4 = b4+256;
     		};
     		
         	int first =  b1;
             int second =  b2*256;
             int three =  b3*256*256;
-            int fourth =  b4*256*256*256;
+            long fourth =  b4*256L*256*256;
 
             // Same little-endian, 10 m unit as the total distance: bytes 232, 3, 0, 0 give 1000,
             // and 1000 / 100 / 1000 = 0.01, shown as "0.01".
@@ -742,11 +740,11 @@ public class PumaPed2 extends BleServiceBindingActivity {
 			@Override
 			public void onClick(View v) {
 				// The name is sent as exactly 16 bytes, and a new array already holds zeros after
-				// the text. A text longer than 16 characters overruns the array and throws. Each
+				// the text. A text longer than 16 characters is cut to 16. Each
 				// char keeps only its low 8 bits.
 				byte[] name = new byte[16];
 				if (modulnametext.getText().length() > 0) {
-				for (int i = 0; i < modulnametext.getText().length() ; i++) {								
+				for (int i = 0; i < modulnametext.getText().length() && i < 16; i++) {								
 					char a = modulnametext.getText().charAt(i);		
 					name[i] = (byte) a;
 					}
