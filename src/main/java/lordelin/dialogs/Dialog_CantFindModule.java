@@ -16,7 +16,7 @@ public class Dialog_CantFindModule extends Dialog
 {
     /**
      * Static reference to the most recently constructed instance. The button's listener dismisses
-     * through it.
+     * its own enclosing dialog.
      */
     private static Dialog_CantFindModule mDialog;
     private static OkListener mOkListener;
@@ -46,7 +46,7 @@ public class Dialog_CantFindModule extends Dialog
         @Override
         public void onClick(View v)
         {
-            mDialog.dismiss();
+            Dialog_CantFindModule.this.dismiss();
         }
     }
 }

@@ -15,8 +15,8 @@ import lordelin.ebt.R;
  */
 public class Dialog_LocationPermission extends Dialog {
     /**
-     * Static reference to the most recently constructed instance. The listener dismisses through
-     * it.
+     * Static reference to the most recently constructed instance. The listener dismisses its own
+     * enclosing dialog.
      */
     private static Dialog_LocationPermission mDialog;
     private static OkListener mOkListener;
@@ -41,7 +41,7 @@ public class Dialog_LocationPermission extends Dialog {
     private class OkListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            mDialog.dismiss();
+            Dialog_LocationPermission.this.dismiss();
         }
     }
 }

@@ -62,7 +62,7 @@ public class Dialog_Rides_ShowMap extends Dialog {
     private class btnWCancel_Listener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            mDialog.dismiss();
+            Dialog_Rides_ShowMap.this.dismiss();
         }
     }
 
@@ -79,7 +79,7 @@ public class Dialog_Rides_ShowMap extends Dialog {
 
             // The chooser makes the user pick a target app on each share.
             mContext.startActivity(Intent.createChooser(intent, "Share File"));
-            mDialog.dismiss();
+            Dialog_Rides_ShowMap.this.dismiss();
         }
     }
 
@@ -91,7 +91,7 @@ public class Dialog_Rides_ShowMap extends Dialog {
             // that key.
             explicityIntent.putExtra("DEVICE_NAME", mFilename);
             mContext.startActivity(explicityIntent);
-            mDialog.dismiss();
+            Dialog_Rides_ShowMap.this.dismiss();
         }
     }
 }

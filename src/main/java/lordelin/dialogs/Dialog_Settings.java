@@ -353,7 +353,7 @@ public class Dialog_Settings extends Dialog
 		@Override
 		public void onClick(View v)
 		{
-			mDialog.dismiss();
+			Dialog_Settings.this.dismiss();
 		}
 	}
 }

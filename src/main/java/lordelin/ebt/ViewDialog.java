@@ -178,7 +178,7 @@ public class ViewDialog extends Dialog
 		@Override
 		public void onClick(View v) 
 		{
-			mDialog.dismiss();
+			ViewDialog.this.dismiss();
 		}	
 	}
 }
