@@ -139,6 +139,7 @@ public class Red_Giant_3_0_Speedo extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
 
     /**

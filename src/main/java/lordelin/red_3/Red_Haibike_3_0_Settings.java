@@ -172,6 +172,7 @@ public class Red_Haibike_3_0_Settings extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
 
 

@@ -71,7 +71,6 @@ public class BleServiceBindingActivityList extends Activity {
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
 		case android.R.id.home:
-			super.onBackPressed();
 			onBackPressed();
 			return true;
 		}

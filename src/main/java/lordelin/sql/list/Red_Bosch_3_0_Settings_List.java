@@ -386,6 +386,7 @@ public class Red_Bosch_3_0_Settings_List extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
     //endregion
 

@@ -884,6 +884,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) mInstance = null;
 
     }
 
@@ -1412,6 +1413,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         btn_TrollMode_Slider_Question.setVisibility(Button.GONE);
         btn_Afterrun_Status_Question.setVisibility(Button.GONE);
         btn_Afterrun_Auto_Question.setVisibility(Button.GONE);
+        btn_Unlock_MaxSpeed_Question.setVisibility(Button.GONE);
     }
 
     /**
@@ -1439,6 +1441,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         btn_TrollMode_Slider_Question.setVisibility(Button.VISIBLE);
         btn_Afterrun_Status_Question.setVisibility(Button.VISIBLE);
         btn_Afterrun_Auto_Question.setVisibility(Button.VISIBLE);
+        btn_Unlock_MaxSpeed_Question.setVisibility(Button.VISIBLE);
     }
 
 }
