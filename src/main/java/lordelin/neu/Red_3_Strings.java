@@ -259,7 +259,7 @@ public abstract class Red_3_Strings {
         // Pads to at least six digits. For example, 1234 shows "001234".
         DecimalFormat decimalFormat = new DecimalFormat("000000");
 
-        return decimalFormat.format(pin_float);
+        return decimalFormat.format(pin_int);
     }
 
     public static String get_String_For_DivideSpeedAt(Context context, int speed){

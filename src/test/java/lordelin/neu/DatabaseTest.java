@@ -116,6 +116,11 @@ public class DatabaseTest {
     }
 
     @Test
+    public void aPinAboveSixteenMillionShowsEveryDigit() {
+        assertEquals("123456789", Red_3_Strings.get_String_For_Pin(0x15, 0xCD, 0x5B, 0x07));
+    }
+
+    @Test
     public void theDemoModuleOpensNothingAndDeleteAllEmptiesTheList() {
         Database list = Robolectric.buildActivity(Database.class).setup().get();
         ListView rows = list.findViewById(R.id.manuals_list);

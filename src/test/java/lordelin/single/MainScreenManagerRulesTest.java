@@ -175,5 +175,9 @@ public class MainScreenManagerRulesTest {
         assertEquals("29.91", BasicMethods.getStringForTotalDistance(2991000));
         assertEquals("4.85", BasicMethods.getStringForTotalDistanceGreenPed(48500));
         assertEquals("2.037", BasicMethods.getStringForDistance(203700));
+        // the counters are unsigned: a top byte of 0x80 or more is no negative distance
+        assertEquals("21474.83", BasicMethods.getStringForTotalDistance(0x80000000));
+        assertEquals("214748.36", BasicMethods.getStringForTotalDistanceGreenPed(0x80000000));
+        assertEquals("21474.836", BasicMethods.getStringForDistance(0x80000000));
     }
 }
