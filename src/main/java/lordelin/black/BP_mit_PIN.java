@@ -167,7 +167,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 	 * callback in onDataAvailable.
 	 */
 	private void Read_All_Char_AtStart(BluetoothGattCharacteristic Char){
-		View emptyView = (View) findViewById(R.id.empty_view);
+		View emptyView = findViewById(R.id.empty_view);
 		// Anti-Theft wird als erstes gelesen: Notifications aktivieren, danach die übrigen Characteristics nacheinander lesen.
 		if(Char == ANTI_THEFT_CHAR){
 			getBleService().getBleManager().setCharacteristicNotification(CURRENT_SPEED_CHAR, true);
@@ -319,7 +319,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 	@Override
 	public void onDataAvailable(String fromDeviceAddress, String uuid, String status, byte value[]) {
 
-		View emptyView = (View) findViewById(R.id.empty_view);
+		View emptyView = findViewById(R.id.empty_view);
         // Copies the signed Java bytes into ints in the range 0..255, so byte -56 becomes 200.
         // Branches that read value[] directly see the signed range -128..127 instead.
         int rValue[] = new int[value.length];
@@ -1309,7 +1309,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 			
 				// Progress 0 maps to device value 6, the factor 0.6 and a max of 15 km/h.
-				int data = (int)(seekBar.getProgress())+6;
+				int data = seekBar.getProgress()+6;
 		        DIVIDER_CHAR.setValue(new byte[] {(byte)data});
 
                 getBleService().getBleManager().writeCharacteristic(DIVIDER_CHAR);
@@ -1488,7 +1488,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 				final TextView viewVisibilitySec = (TextView)findViewById(R.id.txtVisibilityLabel);
 				int p = saVisibility.getProgress();
 				if (p <= 120)
-					viewVisibilitySec.setText(getResources().getString(R.string.visibility)+" "+Integer.toString((int)p*2)+" "+getResources().getString(R.string.sec));
+					viewVisibilitySec.setText(getResources().getString(R.string.visibility)+" "+Integer.toString(p*2)+" "+getResources().getString(R.string.sec));
 				else
 					viewVisibilitySec.setText(getResources().getString(R.string.visibility)+" "+getResources().getString(R.string.infinite));
 

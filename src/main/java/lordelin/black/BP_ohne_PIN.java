@@ -697,7 +697,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 	                	 // device. Shown 12.34 with offset 20000 gives alt 2 and a device part of
 	                	 // 10.34. Entering 100 then stores an offset of about 896600, which is
 	                	 // 89.66 km.
-	                	 float gesamtkilometer_alt = (float)((float)gesamtkilometer_offset/10000);
+	                	 float gesamtkilometer_alt = ((float)gesamtkilometer_offset/10000);
 	                	 float tempString2 = (Float.valueOf(Constants.txtTotalDistance.getText().toString().replace(",", ".")) - gesamtkilometer_alt);
 	                	 float gesamtkilometer = (float)gesamtkilometer_eingabe - tempString2;
 	                	 gesamtkilometer_offset = (int) (10000*((float)gesamtkilometer_eingabe - tempString2));

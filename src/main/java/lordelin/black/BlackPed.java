@@ -388,12 +388,12 @@ public class BlackPed extends main_screen_manager {
 				
 				// The label text depends on DivideFreeze, which comes from the last MODE answer.
 				if (DivideFreeze==0){
-					txt_SpeedToDivide_Label.setText(BasicMethods.getStringForSpeedToDivideSlider(this,(int)(value_neww[0])));
+					txt_SpeedToDivide_Label.setText(BasicMethods.getStringForSpeedToDivideSlider(this,value_neww[0]));
 				}else{
-					txt_SpeedToDivide_Label.setText(BasicMethods.getStringForSpeedToFreezeSlider(this,(int)(value_neww[0])));					
+					txt_SpeedToDivide_Label.setText(BasicMethods.getStringForSpeedToFreezeSlider(this,value_neww[0]));					
 				}
 				// freeze mode needs a speed of at least 10
-				if (DivideFreeze==1 && (int)value_neww[0]<10){
+				if (DivideFreeze==1 && value_neww[0]<10){
 					 // Writes the floor value and reads it back. The answer comes back through
 					 // this same branch as 10, which passes the check, so the write is not
 					 // repeated.
@@ -487,7 +487,7 @@ public class BlackPed extends main_screen_manager {
 			// holds the last value read from the module. Example: switching to freeze with the
 			// slider at 4 writes 10 and then reads it back.
 			if (DivideFreeze==1 && !READ_ALL_CHAR_AT_START){
-			  if ((int)sb_SpeedToDivide.getProgress()<10){
+			  if (sb_SpeedToDivide.getProgress()<10){
 				 BasicMethods.SPEED_TO_DIVIDE_CHAR.setValue(new byte[]{(byte)10});
 				 writeCharacteristic(BasicMethods.SPEED_TO_DIVIDE_CHAR);
 				 try {
@@ -840,7 +840,7 @@ public class BlackPed extends main_screen_manager {
 		    	// The +150 undoes the offset used when a wheel-size value is read, so progress 50
 		    	// sends 200. The (byte) cast keeps only the low 8 bits, and the unsigned
 		    	// conversion in onDataAvailable turns them back into 200.
-		    	BasicMethods.DIAMETER_CHAR.setValue(new byte[]{(byte)((int)sb_WheelSize.getProgress()+150)});
+		    	BasicMethods.DIAMETER_CHAR.setValue(new byte[]{(byte)(sb_WheelSize.getProgress()+150)});
                 writeCharacteristic(BasicMethods.DIAMETER_CHAR);
 	             try {
 	                 Thread.sleep(500);
@@ -863,7 +863,7 @@ public class BlackPed extends main_screen_manager {
 		    public void onStopTrackingTouch(SeekBar seekBar) {
 		    	// Speed-to-divide is never written as 0; progress 0 is sent as 1. After the write,
 		    	// both this value and the divider are read back.
-		    	if ((int)sb_SpeedToDivide.getProgress()>0){
+		    	if (sb_SpeedToDivide.getProgress()>0){
 		    		BasicMethods.SPEED_TO_DIVIDE_CHAR.setValue(new byte[]{(byte)sb_SpeedToDivide.getProgress()});
 		    	}else{
 		    		BasicMethods.SPEED_TO_DIVIDE_CHAR.setValue(new byte[]{(byte)1});		    		
@@ -923,7 +923,7 @@ public class BlackPed extends main_screen_manager {
 
 		    	
 		    	// Same formula as the read path: progress 4 gives (4+6)/10*25 = 25.
-		    	txt_Divider_Label.setText(BasicMethods.getStringForDividerSlider((int)((float)(progress+6f)/10f*25f),getContext()));
+		    	txt_Divider_Label.setText(BasicMethods.getStringForDividerSlider((int)((progress+6f)/10f*25f),getContext()));
 		    }		
 		    @Override
 		    public void onStartTrackingTouch(SeekBar m_SeekBar) {
@@ -1076,7 +1076,7 @@ public class BlackPed extends main_screen_manager {
 	       // Values up to 120 are sent as they are; anything above is sent as 127. The read-back
 	       // then moves the slider to 127.
 	       if (sb_Visibility.getProgress()<=120){
-	    	   BasicMethods.VISIBILITY_CHAR.setValue(new byte[]{(byte)((int)sb_Visibility.getProgress())});
+	    	   BasicMethods.VISIBILITY_CHAR.setValue(new byte[]{(byte)(sb_Visibility.getProgress())});
 	       }else{
 	    	   BasicMethods.VISIBILITY_CHAR.setValue(new byte[]{(byte)(127)});
 	       }
@@ -1092,7 +1092,7 @@ public class BlackPed extends main_screen_manager {
 		    @Override
 		    public void onProgressChanged(SeekBar seekBar, int progress,	      boolean fromUser) {
 		    	
-		    	txt_Visibility_Label.setText(BasicMethods.getStringForVisibilitySlider(getContext(),(int)(sb_Visibility.getProgress())));
+		    	txt_Visibility_Label.setText(BasicMethods.getStringForVisibilitySlider(getContext(),sb_Visibility.getProgress()));
 		    }		
 		    @Override
 		    public void onStartTrackingTouch(SeekBar m_SeekBar) {

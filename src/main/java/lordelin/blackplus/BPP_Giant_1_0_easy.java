@@ -297,7 +297,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
                     if (GesamtKilometerInput < 0) return;
                     byte[] GesamtKilometerByte = ByteBuffer.allocate(4).putInt(GesamtKilometerInput).array();
                     byte[] SendData;
-                    SendData = new byte[]{0x0A, (byte) GesamtKilometerByte[3], (byte) GesamtKilometerByte[2]};
+                    SendData = new byte[]{0x0A, GesamtKilometerByte[3], GesamtKilometerByte[2]};
                     Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(SendData);
                     BPP_Giant_1_0_easy.this.getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
                 }

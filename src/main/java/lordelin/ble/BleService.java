@@ -726,7 +726,7 @@ public class BleService extends Service {
 
             final Intent intentBrCastRec = new Intent("com.ebt.main_screen_manager.SCAN_DATA_NOTIFY");
             // Only the first advertised service UUID is forwarded, together with the RSSI.
-            intentBrCastRec.putExtra("com.ebt.main_screen_manager.EXTRA_UUID", ((ParcelUuid) result.getScanRecord().getServiceUuids().get(0)).toString());
+            intentBrCastRec.putExtra("com.ebt.main_screen_manager.EXTRA_UUID", result.getScanRecord().getServiceUuids().get(0).toString());
             intentBrCastRec.putExtra(BleService_Methods.EXTRA_DATA, result.getRssi());
             LocalBroadcastManager.getInstance(BleService.this.getContext()).sendBroadcast(intentBrCastRec);
         }

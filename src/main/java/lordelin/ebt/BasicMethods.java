@@ -635,7 +635,7 @@ public abstract class BasicMethods {
 
             // Masking with 0xFF removes sign extension, so every entry is 0..255; e.g. (byte)0xF0
             // becomes 240. The result has the input's length and is empty for an empty array.
-            offset[i] = (int)(value[i] & 0xFF);
+            offset[i] = (value[i] & 0xFF);
         }
         return offset;
     }

@@ -143,7 +143,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
 		// Set on every answer, before any UUID check.
 		Constants.dModulTyp = Constants.MODUL_PUMAPED2;
         /* Get view to display connection status */
-        View view = (View) findViewById(R.id.txtConnectionStatus);
+        View view = findViewById(R.id.txtConnectionStatus);
         Button AntiTeft = (Button) findViewById(R.id.buttonAntiTheft);
         
         // charUuid is compared with UUID.toString(), which is lower case. The incoming UUID string
@@ -298,7 +298,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
             	Enable_All_Controls();
             }
             
-           	Geschwindigkeit.setText(Byte.toString((byte)rawValue[0]));
+           	Geschwindigkeit.setText(Byte.toString(rawValue[0]));
            	
            	// Every speed value cancels the pending reset. The display only falls back to "0"
            	// after 3 s with no new value. A cancelled Timer cannot take new tasks, so a fresh one
@@ -428,14 +428,14 @@ public class PumaPed2 extends BleServiceBindingActivity {
 
 		if(charUuid.equals(MAX_SPEED_UUID.toString())) {
 			TextView MaxSpeed = (TextView) findViewById(R.id.txtMaxSpeed);
-			MaxSpeed.setText(Byte.toString((byte)rawValue[0]));
+			MaxSpeed.setText(Byte.toString(rawValue[0]));
 			if (READ_ALL_CHAR_AT_START == true)
 				Read_All_Char_AtStart(MAX_SPEED_CHAR);
 		}
 
         if(charUuid.equals(AVERAGE_SPEED_UUID.toString())) {
         	TextView AvgSpeed = (TextView) findViewById(R.id.textViewAverageSpeedValue);
-        	AvgSpeed.setText(Byte.toString((byte)rawValue[0]));
+        	AvgSpeed.setText(Byte.toString(rawValue[0]));
         	if (READ_ALL_CHAR_AT_START == true)
         		Read_All_Char_AtStart(AVERAGE_SPEED_CHAR);
         }
@@ -834,7 +834,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
 		// Only one read is started at a time. The next one starts when onDataAvailable hands back
 		// the previous answer. The order runs from ALWAYS_ON through VISIBILITY to ANTI_THEFT. If
 		// an answer never arrives, the chain stops there and the flag stays true.
-		View view = (View) findViewById(R.id.txtConnectionStatus);
+		View view = findViewById(R.id.txtConnectionStatus);
 		
 		// Identity comparison works because onDataAvailable passes the same objects that
 		// characteristics_speichern stored.

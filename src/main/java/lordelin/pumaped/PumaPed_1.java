@@ -349,19 +349,19 @@ public class PumaPed_1 extends main_screen_manager  {
 				if(value[0] == (byte)0x00 )
 				{
 					sb_Divider.setProgress(0);
-					String p_Buffer = ("DIVIDER: "+ Integer.toString((int) (value[0] + 2)));
+					String p_Buffer = ("DIVIDER: "+ Integer.toString((value[0] + 2)));
 					txt_Divider_Label.setText(p_Buffer);
 				}
 				if(value[0] == (byte)0x01 )
 				{
 					sb_Divider.setProgress(1);
-					String p_Buffer = ("DIVIDER: "+ Integer.toString((int) (value[0] + 2)));
+					String p_Buffer = ("DIVIDER: "+ Integer.toString((value[0] + 2)));
 					txt_Divider_Label.setText(p_Buffer);
 				}
 				if(value[0] == (byte)0x02 )
 				{
 					sb_Divider.setProgress(2);
-					String p_Buffer = ("DIVIDER: "+ Integer.toString((int) (value[0] + 2)));
+					String p_Buffer = ("DIVIDER: "+ Integer.toString((value[0] + 2)));
 					txt_Divider_Label.setText(p_Buffer);
 				}
 

@@ -114,13 +114,13 @@ public class Red_Bosch_1_0_pro extends BleServiceBindingActivity {
                 iValue = Constants.getInt32FromBytes(new byte[]{data[12], data[13],(byte)0x00, (byte)0x00});
                 Constants.txtDuration.setText(Constants.getStringForDuration3(getContext(), iValue));
 
-                Constants.txtCurrentRPM.setText(Integer.toString((int)value[14]));
-                Constants.txtAverageRPM.setText(Integer.toString((int)value[15]));
-                Constants.txtMaxRPM.setText(Integer.toString((int)value[16]));
+                Constants.txtCurrentRPM.setText(Integer.toString(value[14]));
+                Constants.txtAverageRPM.setText(Integer.toString(value[15]));
+                Constants.txtMaxRPM.setText(Integer.toString(value[16]));
 
-                Constants.txtCurrentTorque.setText(Constants.getStringForTorque((int)value[17]));
-                Constants.txtAverageTorque.setText(Constants.getStringForTorque((int)value[18]));
-                Constants.txtMaxTorque.setText(Constants.getStringForTorque((int)value[19]));
+                Constants.txtCurrentTorque.setText(Constants.getStringForTorque(value[17]));
+                Constants.txtAverageTorque.setText(Constants.getStringForTorque(value[18]));
+                Constants.txtMaxTorque.setText(Constants.getStringForTorque(value[19]));
 
                 Constants.dAverageSpeed = Constants.txtAverageSpeed.getText().toString();
                 Constants.dCurrentSpeed = Constants.txtCurrentSpeed.getText().toString();
@@ -130,12 +130,12 @@ public class Red_Bosch_1_0_pro extends BleServiceBindingActivity {
                 Constants.dDuration = Constants.txtDuration.getText().toString();
 
                 Constants.dCurrentRPM = Constants.txtCurrentRPM.getText().toString();
-                Constants.dAverageRPM = Integer.toString((int)value[15]);
-                Constants.dMaxRPM = Integer.toString((int)value[16]);
+                Constants.dAverageRPM = Integer.toString(value[15]);
+                Constants.dMaxRPM = Integer.toString(value[16]);
 
                 Constants.dCurrentTorque = Constants.txtCurrentTorque.getText().toString();
-                Constants.dAverageTorque = Constants.getStringForTorque((int)value[18]);
-                Constants.dMaxTorque = Constants.getStringForTorque((int)value[19]);
+                Constants.dAverageTorque = Constants.getStringForTorque(value[18]);
+                Constants.dMaxTorque = Constants.getStringForTorque(value[19]);
 
                 Constants.dDurationRAW = String.valueOf(Constants.getInt32FromBytes(new byte[]{data[12], data[13],(byte)0x00, (byte)0x00}));
 
@@ -146,31 +146,31 @@ public class Red_Bosch_1_0_pro extends BleServiceBindingActivity {
             if(value[0] == 2){
 
                 Constants.txtCurrentSpeedLabel.setText(Constants.getStringForModeBosch(value[1]));
-                Constants.txtCurrentSpeed.setTextColor(Constants.getColorForCurrentSpeedBlackPedRS((int)value[2]));
-                Constants.txtBattery.setText(Integer.toString((int)value[3]));
+                Constants.txtCurrentSpeed.setTextColor(Constants.getColorForCurrentSpeedBlackPedRS(value[2]));
+                Constants.txtBattery.setText(Integer.toString(value[3]));
 
-                Constants.txtBRange.setText(Constants.getStringForBRange((int)value[7]));
+                Constants.txtBRange.setText(Constants.getStringForBRange(value[7]));
 
-                Constants.txtCurrentUserPWR.setText(Constants.getStringForUserPWRBosch((int)(value[8]+(value[9]*256))));
-                Constants.txtAverageUserPWR.setText(Constants.getStringForUserPWRBosch((int)(value[10]+(value[11]*256))));
-                Constants.txtMaxUserPWR.setText(Constants.getStringForUserPWRBosch((int)(value[12]+(value[13]*256))));
+                Constants.txtCurrentUserPWR.setText(Constants.getStringForUserPWRBosch((value[8]+(value[9]*256))));
+                Constants.txtAverageUserPWR.setText(Constants.getStringForUserPWRBosch((value[10]+(value[11]*256))));
+                Constants.txtMaxUserPWR.setText(Constants.getStringForUserPWRBosch((value[12]+(value[13]*256))));
 
-                Constants.txtCurrentMotorPWR.setText(Constants.getStringForMotorPWRBosch((int)(value[14]+(value[15]*256))));
-                Constants.txtAverageMotorPWR.setText(Constants.getStringForMotorPWRBosch((int)(value[16]+(value[17]*256))));
-                Constants.txtMaxMotorPWR.setText(Constants.getStringForMotorPWRBosch((int)(value[18]+(value[19]*256))));
+                Constants.txtCurrentMotorPWR.setText(Constants.getStringForMotorPWRBosch((value[14]+(value[15]*256))));
+                Constants.txtAverageMotorPWR.setText(Constants.getStringForMotorPWRBosch((value[16]+(value[17]*256))));
+                Constants.txtMaxMotorPWR.setText(Constants.getStringForMotorPWRBosch((value[18]+(value[19]*256))));
 
                 Constants.dMode = Constants.txtCurrentSpeedLabel.getText().toString();
                 Constants.dBattery = Constants.txtBattery.getText().toString();
 
                 Constants.dBRange = Constants.txtBRange.getText().toString();
 
-                Constants.dCurrentUserPWR = Constants.getStringForUserPWRBosch((int)(value[8]+(value[9]*256)));
-                Constants.dAverageUserPWR = Constants.getStringForUserPWRBosch((int)(value[10]+(value[11]*256)));
-                Constants.dMaxUserPWR = Constants.getStringForUserPWRBosch((int)(value[12]+(value[13]*256)));
+                Constants.dCurrentUserPWR = Constants.getStringForUserPWRBosch((value[8]+(value[9]*256)));
+                Constants.dAverageUserPWR = Constants.getStringForUserPWRBosch((value[10]+(value[11]*256)));
+                Constants.dMaxUserPWR = Constants.getStringForUserPWRBosch((value[12]+(value[13]*256)));
 
-                Constants.dCurrentMotorPWR = Constants.getStringForMotorPWRBosch((int)(value[14]+(value[15]*256)));
-                Constants.dAverageMotorPWR = Constants.getStringForMotorPWRBosch((int)(value[16]+(value[17]*256)));
-                Constants.dMaxMotorPWR = Constants.getStringForMotorPWRBosch((int)(value[18]+(value[19]*256)));
+                Constants.dCurrentMotorPWR = Constants.getStringForMotorPWRBosch((value[14]+(value[15]*256)));
+                Constants.dAverageMotorPWR = Constants.getStringForMotorPWRBosch((value[16]+(value[17]*256)));
+                Constants.dMaxMotorPWR = Constants.getStringForMotorPWRBosch((value[18]+(value[19]*256)));
 
             }
 
@@ -542,7 +542,7 @@ public class Red_Bosch_1_0_pro extends BleServiceBindingActivity {
                         byte earlier_gesamt_km_bytes[] = ByteBuffer.allocate(4).putInt(valueInt).array();
 
 
-                        byte values[] =  { (byte)10, (byte)earlier_gesamt_km_bytes[3], (byte)earlier_gesamt_km_bytes[2] };
+                        byte values[] =  { (byte)10, earlier_gesamt_km_bytes[3], earlier_gesamt_km_bytes[2] };
                         try {
                             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(values);
                             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);

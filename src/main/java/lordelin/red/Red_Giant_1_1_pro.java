@@ -327,7 +327,7 @@ public class Red_Giant_1_1_pro extends BleServiceBindingActivity {
 				value = 1;
 			}
 
-			byte[] sendSetTuningModus = new byte[] { 11, (byte) value };
+			byte[] sendSetTuningModus = new byte[] { 11, value };
 
 			try {
 				Constants.READ_WRITE_NOTIFICATE_CHAR1.setValue(sendSetTuningModus);
@@ -348,7 +348,7 @@ public class Red_Giant_1_1_pro extends BleServiceBindingActivity {
 				value = 0;
 			}
 
-			byte[] sendSetTuningModus = new byte[] { 11, (byte) value };
+			byte[] sendSetTuningModus = new byte[] { 11, value };
 
 			try {
 				Constants.READ_WRITE_NOTIFICATE_CHAR1.setValue(sendSetTuningModus);

@@ -1483,23 +1483,23 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
                 tuning_activation_app_flag = 0;
             }
 
-            setVisibilitySlider((int) int_data[0]);
-            setWheelSizeSlider((int) int_data[1]);
-            setDivider((int) int_data[2]);
-            setSpeedToDivide((int) int_data[3]);
-            setTuningActivationButtons((int) int_data[4],(int) int_data[5],(int) int_data[6],(int) int_data[7]);
-            setTuningMode((int) int_data[8]);
+            setVisibilitySlider(int_data[0]);
+            setWheelSizeSlider(int_data[1]);
+            setDivider(int_data[2]);
+            setSpeedToDivide(int_data[3]);
+            setTuningActivationButtons(int_data[4],int_data[5],int_data[6],int_data[7]);
+            setTuningMode(int_data[8]);
 
             txt_ModuleName_Status.setText(BasicMethods.getStringFromCharArray(Arrays.copyOfRange(int_data, 11,20)));
 
-            BasicMethods.dVisibility =  (int) int_data[0];
-            BasicMethods.dWheelSize = (int) int_data[1];
-            BasicMethods.dDivider = (int) int_data[2];
-            BasicMethods.dSpeedToDivide = (int) int_data[3];
-            BasicMethods.dWalkMultiplikator = (int) int_data[4];
-            BasicMethods.dLightMultiplikator = (int) int_data[5];
-            BasicMethods.dModeTurboMultiplikator = (int) int_data[6];
-            BasicMethods.dTuningMode =  (int) int_data[8];
+            BasicMethods.dVisibility =  int_data[0];
+            BasicMethods.dWheelSize = int_data[1];
+            BasicMethods.dDivider = int_data[2];
+            BasicMethods.dSpeedToDivide = int_data[3];
+            BasicMethods.dWalkMultiplikator = int_data[4];
+            BasicMethods.dLightMultiplikator = int_data[5];
+            BasicMethods.dModeTurboMultiplikator = int_data[6];
+            BasicMethods.dTuningMode =  int_data[8];
             BasicMethods.dModuleName = BasicMethods.getStringFromCharArray(Arrays.copyOfRange(int_data, 11,20));
 
 

@@ -387,7 +387,7 @@ public class Red_PWXSE_1_0_easy extends BleServiceBindingActivity {
                         // ByteBuffer writes big-endian, so intTobyte[3] is the low byte and
                         // intTobyte[2] the high byte. The packet is opcode 0x0A followed by the
                         // value, low byte first. Example: 1000 = 0x03E8 gives {0x0A, 0xE8, 0x03}.
-                        byte[] packet = new byte[]{(byte) 0xA, (byte) intTobyte[3], (byte) intTobyte[2]};
+                        byte[] packet = new byte[]{(byte) 0xA, intTobyte[3], intTobyte[2]};
                         try {
                             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(packet);
                             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);

@@ -94,7 +94,7 @@ public abstract class Red_3_Methods {
         float value = 0;
         value = BasicMethods.getInt32FromBytes(Position_1,Position_2,Position_3,Position_4);
         // Example: raw 1500 becomes 1.5, printed as "-1,500 km".
-        value = (float) value / 1000;
+        value = value / 1000;
 
         String s;
         if(value > 0){
@@ -226,7 +226,7 @@ public abstract class Red_3_Methods {
         if(Engine_speed_With_Offset > 0){
             // This branch runs only for a positive engine speed, so the divisor below can never be
             // zero. The engine speed is first divided by 60.
-            Engine_speed_With_Offset = (float)( Engine_speed_With_Offset / 60);
+            Engine_speed_With_Offset = ( Engine_speed_With_Offset / 60);
             // Example: engine_speed 120 becomes 2, and a speed value of 1256 gives 1256 / (2 *
             // 6.28) = 100.
             pedal_frequency = (float)(TrueSpeed_With_Offset / (Engine_speed_With_Offset * 6.28));

@@ -156,7 +156,7 @@ public class Scan extends ListActivity implements Dialog_Error.ErrorDialogListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code is ignored and only fine location is checked again. Background location
         // is refreshed only in check_GPS_and_Permissions.
-        if (ContextCompat.checkSelfPermission((Scan)this, ACCESS_FINE_LOCATION) == PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) == PERMISSION_GRANTED) {
             location_permission = true;
         } else {
             location_permission = false;
@@ -174,7 +174,7 @@ public class Scan extends ListActivity implements Dialog_Error.ErrorDialogListen
      */
     public void check_GPS_and_Permissions() {
 
-        if (ContextCompat.checkSelfPermission((Scan)this, ACCESS_FINE_LOCATION) == PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) == PERMISSION_GRANTED) {
             location_permission = true;
         } else {
             location_permission = false;

@@ -320,7 +320,7 @@ public class Scan_Table_Cell extends BaseAdapter {
 
             // The name text is set after the branches above, which set only its colour. A null or
             // empty name shows the unknown-device string.
-            final String deviceName = (String) device.getName();
+            final String deviceName = device.getName();
             if (deviceName != null && deviceName.length() > 0) {
                 viewHolder.deviceName.setText(deviceName);
             } else {

@@ -253,7 +253,7 @@ public class BPP_Bosch_1_0_pro_list extends BleServiceBindingActivityList {
         int MODULE_ID = super.getPosition();
         mDatabase = new Database(getContext());
         // Stored values of the selected module
-        Database_Object TEST = (Database_Object) mDatabase.getAllModules().get(Integer.valueOf(MODULE_ID));
+        Database_Object TEST = mDatabase.getAllModules().get(Integer.valueOf(MODULE_ID));
 
         // Live readings start at "0". Stored averages, maxima and totals are taken from the module
         // record.

@@ -304,7 +304,7 @@ public class BPP_Giant_1_0_pro_list extends BleServiceBindingActivityList {
 
 		mDatabase = new Database(getContext());
 		// posXY must index an existing entry in the module list.
-		Database_Object module = (Database_Object) mDatabase.getAllModules().get(posXY);
+		Database_Object module = mDatabase.getAllModules().get(posXY);
 
 		// Live readings start at "0"; averages, maxima and totals come from the stored record.
 		Constants.txtCurrentSpeed.setText("0");

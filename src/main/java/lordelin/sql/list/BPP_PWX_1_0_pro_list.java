@@ -327,7 +327,7 @@ public class BPP_PWX_1_0_pro_list extends BleServiceBindingActivityList {
 		
 		mDatabase = new Database(getContext());
 		// posXY must be a valid index into the module list.
-		Database_Object module = (Database_Object) mDatabase.getAllModules().get(posXY);
+		Database_Object module = mDatabase.getAllModules().get(posXY);
 		
 		// Live values start at "0"; the rest come from the stored record.
 		Constants.txtCurrentSpeed.setText("0");

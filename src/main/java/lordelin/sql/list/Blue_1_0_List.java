@@ -2093,7 +2093,7 @@ private CompoundButton.OnCheckedChangeListener swSettingsListener = new
         // The record fields passed to Integer.parseInt are Strings. parseInt throws
         // NumberFormatException on null, empty or non-numeric text, so every such field must hold
         // a plain integer.
-        Database_Object	object = (Database_Object) mDatabase.getAllModules().get(Integer.valueOf(position));
+        Database_Object	object = mDatabase.getAllModules().get(Integer.valueOf(position));
         
         // Example: (0, 0, 0) gives 1, which lets setAlways and setTemporary enable their buttons.
         if((Integer.parseInt(object.EINUNDZWANZIG) == 0) && (Integer.parseInt(object.ZWEIUNDZWANZIG) == 0) && (Integer.parseInt(object.DREIUNDZWANZIG) == 0) )

@@ -179,13 +179,13 @@ public class GREEN_1_0_pro_list extends BleServiceBindingActivityList {
 
 		tempVar = (byte) (var & ~63);
 
-		menuMode = tempVar = (byte)(tempVar >>= 6);
+		menuMode = tempVar = (tempVar >>= 6);
 
 
 		// ~207 keeps bits 4-5, giving menuMult 0 to 3 and a label from 1x to 4x. For example,
 		// value 0x25 has bits 5-4 = 10, so menuMult is 2 and the button reads 3x.
 		byte menuMult = ((byte) (var & ~207));
-		menuMult  = (byte)(menuMult >>= 4);
+		menuMult  = (menuMult >>= 4);
 
 		// lights, menuAble and modeHigh each come out exactly 0 or 1. Value 0x25 gives lights 1,
 		// menuAble 0, modeHigh 1.

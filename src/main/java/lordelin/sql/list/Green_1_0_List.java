@@ -1653,7 +1653,7 @@ public class Green_1_0_List extends Main_Screen_Manager_List
 		// The record is picked by the position the parent list screen supplies. Every field read
 		// below is a String, shown as-is or parsed as an integer. The cast assumes the collection
 		// holds Database_Object entries.
-		Database_Object myModule = (Database_Object) mDatabase.getAllModules().get(Integer.valueOf(pos));
+		Database_Object myModule = mDatabase.getAllModules().get(Integer.valueOf(pos));
 
 
 		// The current speed and current motor power start at "0", because the record only holds

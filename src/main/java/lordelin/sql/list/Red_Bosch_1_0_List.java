@@ -856,51 +856,51 @@ public class Red_Bosch_1_0_List extends Main_Screen_Manager_List {
 		// differ in size keep their difference. Nothing here sets a lower bound, so repeated
 		// presses keep subtracting.
 		txt_CurrentSpeed_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_CurrentSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_AverageSpeed_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_AverageSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_MaxSpeed_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_MaxSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_Distance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_Distance_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_Distance_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_TotalDistance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_TotalDistance_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_TotalDistance_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_Duration_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_Duration_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_Duration_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_Battery_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_Battery_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_Battery_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_CurrentRPM_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentRPM_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_CurrentRPM_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_AverageRPM_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageRPM_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_AverageRPM_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_MaxRPM_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxRPM_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_MaxRPM_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_AverageBattPerKM_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageBattPerKM_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_AverageBattPerKM_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_ModuleRange_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_ModuleRange_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_ModuleRange_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_CurrentMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_CurrentMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_AverageMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_AverageMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_MaxMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_MaxMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_BatteryCycles_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_BatteryCycles_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_BatteryCycles_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_KCAL_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_KCAL_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_KCAL_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_CurrentTorque_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentTorque_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_CurrentTorque_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_AverageTorque_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageTorque_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_AverageTorque_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_MaxTorque_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxTorque_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_MaxTorque_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_CurrentUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_CurrentUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_AverageUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
 		txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
+				(txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant));
 
 		// Only one size is stored for all value views, read from txt_MaxUserPWR_Value after it was
 		// shrunk. On the next start initControls applies that one size to every value view.
@@ -914,51 +914,51 @@ public class Red_Bosch_1_0_List extends Main_Screen_Manager_List {
 		// Mirror of ZoomMinus. Each view grows from its own pixel size by TextZoomConstant, in
 		// pixels, for the same reason as at load time. No upper bound is applied.
 		txt_CurrentSpeed_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_CurrentSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_AverageSpeed_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_AverageSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_MaxSpeed_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_MaxSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_Distance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_Distance_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_Distance_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_TotalDistance_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_TotalDistance_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_TotalDistance_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_Duration_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_Duration_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_Duration_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_Battery_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_Battery_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_Battery_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_CurrentRPM_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentRPM_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_CurrentRPM_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_AverageRPM_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageRPM_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_AverageRPM_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_MaxRPM_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxRPM_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_MaxRPM_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_AverageBattPerKM_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageBattPerKM_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_AverageBattPerKM_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_ModuleRange_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_ModuleRange_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_ModuleRange_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_CurrentMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_CurrentMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_AverageMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_AverageMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_MaxMotorPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_MaxMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_BatteryCycles_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_BatteryCycles_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_BatteryCycles_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_KCAL_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_KCAL_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_KCAL_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_CurrentTorque_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentTorque_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_CurrentTorque_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_AverageTorque_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageTorque_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_AverageTorque_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_MaxTorque_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxTorque_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_MaxTorque_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_CurrentUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_CurrentUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_CurrentUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_AverageUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
 		txt_MaxUserPWR_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
+				(txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant));
 
 		BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(),
 				getContext());

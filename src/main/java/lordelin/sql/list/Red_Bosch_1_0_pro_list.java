@@ -269,7 +269,7 @@ public class Red_Bosch_1_0_pro_list extends BleServiceBindingActivityList {
 		// read from it.
 		int id=super.getPosition();
 		Database db = new Database(getContext());
-		Database_Object obj = (Database_Object) db.getAllModules().get(Integer.valueOf(id));
+		Database_Object obj = db.getAllModules().get(Integer.valueOf(id));
 		// Live readings start at "0". The other fields show the values saved in the record.
 		Constants.txtCurrentSpeed.setText("0");
 		Constants.txtMaxSpeed.setText(obj.VIER);

@@ -1898,7 +1898,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
 
         // The position from getPosition indexes the list returned by getAllModules; a position
         // outside that list throws IndexOutOfBoundsException.
-        Database_Object mModule = (Database_Object) mDB.getAllModules().get(mDatabaseID);
+        Database_Object mModule = mDB.getAllModules().get(mDatabaseID);
 
         // Tuning controls are unlocked only when EINUNDZWANZIG, ZWEIUNDZWANZIG, DREIUNDZWANZIG and
         // ACHTUNDZWANZIG all parse to exactly 0. Integer.parseInt throws NumberFormatException on

@@ -1011,7 +1011,7 @@ public class Red_Bosch_2_0_Main_List extends Main_Screen_Manager_Duo_List {
 		Database_Object databaseDuoObjTuning;
 		// Every numeric field below goes through Integer.parseInt. A null or non-numeric field
 		// throws NumberFormatException and stops the remaining setup partway.
-		databaseDuoObjTuning = (Database_Object) db.getAllModules().get(pos);
+		databaseDuoObjTuning = db.getAllModules().get(pos);
 		
 		// Check if all external module tuning parameter are not set -> enable tuning in this app
 		if ((Integer.parseInt(databaseDuoObjTuning.EINUNDZWANZIG) == 0)		&&

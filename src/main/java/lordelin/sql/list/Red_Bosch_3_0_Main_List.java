@@ -173,7 +173,7 @@ public class Red_Bosch_3_0_Main_List extends Main_Screen_Manager_Duo_List {
 		int position = super.getPosition();
 		// A new Database is opened and the whole module list is read to pick one row; a position
 		// outside the list throws from get.
-		Database_Object d = (Database_Object) new Database(getContext()).getAllModules().get(position);
+		Database_Object d = new Database(getContext()).getAllModules().get(position);
 
 
 		// The two checks are not complementary. All four columns at 0 gives 1, and any positive

@@ -1159,34 +1159,34 @@ public class Red_Bosch_3_0_Speedo_List extends Fragment {
      */
     public void ZoomPlus()
     {
-        txt_CurrentSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_AverageSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_MaxSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_CurrentSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_AverageSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_MaxSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxSpeed_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        txt_Distance_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_Distance_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_TotalDistance_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_TotalDistance_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_Duration_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_Duration_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_Battery_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_Battery_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_Distance_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_Distance_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_TotalDistance_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_TotalDistance_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_Duration_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_Duration_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_Battery_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_Battery_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        txt_CurrentRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentRPM_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_AverageRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageRPM_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_MaxRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxRPM_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_CurrentRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentRPM_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_AverageRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageRPM_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_MaxRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxRPM_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        txt_ModuleRange_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_ModuleRange_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_CurrentMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_AverageMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_MaxMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_ModuleRange_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_ModuleRange_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_CurrentMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_AverageMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_MaxMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxMotorPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        txt_BatteryCycles_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_BatteryCycles_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_KCAL_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_KCAL_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_BatteryCycles_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_BatteryCycles_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_KCAL_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_KCAL_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        txt_CurrentTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentTorque_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_AverageTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageTorque_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_MaxTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxTorque_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_CurrentTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentTorque_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_AverageTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageTorque_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_MaxTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxTorque_Value.getTextSize() + BasicMethods.TextZoomConstant);
 
-        txt_CurrentUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_AverageUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
-        txt_MaxUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_CurrentUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_AverageUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
+        txt_MaxUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() + BasicMethods.TextZoomConstant);
         // The max rider power view is the one whose size is saved. initControls later applies that
         // size to every value view.
         BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
@@ -1201,34 +1201,34 @@ public class Red_Bosch_3_0_Speedo_List extends Fragment {
      */
     private void ZoomMinus()
     {
-        txt_CurrentSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_AverageSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_MaxSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_CurrentSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_AverageSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_MaxSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxSpeed_Value.getTextSize() - BasicMethods.TextZoomConstant);
 
-        txt_Distance_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_Distance_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_TotalDistance_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_TotalDistance_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_Duration_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_Duration_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_Battery_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_Battery_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_Distance_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_Distance_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_TotalDistance_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_TotalDistance_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_Duration_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_Duration_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_Battery_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_Battery_Value.getTextSize() - BasicMethods.TextZoomConstant);
 
-        txt_CurrentRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentRPM_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_AverageRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageRPM_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_MaxRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxRPM_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_CurrentRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentRPM_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_AverageRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageRPM_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_MaxRPM_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxRPM_Value.getTextSize() - BasicMethods.TextZoomConstant);
 
-        txt_ModuleRange_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_ModuleRange_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_CurrentMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_AverageMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_MaxMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_ModuleRange_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_ModuleRange_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_CurrentMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_AverageMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_MaxMotorPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxMotorPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
 
-        txt_BatteryCycles_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_BatteryCycles_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_KCAL_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_KCAL_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_BatteryCycles_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_BatteryCycles_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_KCAL_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_KCAL_Value.getTextSize() - BasicMethods.TextZoomConstant);
 
-        txt_CurrentTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentTorque_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_AverageTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageTorque_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_MaxTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxTorque_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_CurrentTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentTorque_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_AverageTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageTorque_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_MaxTorque_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxTorque_Value.getTextSize() - BasicMethods.TextZoomConstant);
 
-        txt_CurrentUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_CurrentUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_AverageUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_AverageUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
-        txt_MaxUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, (float)txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_CurrentUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_CurrentUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_AverageUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_AverageUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
+        txt_MaxUserPWR_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, txt_MaxUserPWR_Value.getTextSize() - BasicMethods.TextZoomConstant);
         BasicMethods.saveLabelTextSize(txt_MaxUserPWR_Value.getTextSize(), getContext());
 
     }
@@ -2544,7 +2544,7 @@ public class Red_Bosch_3_0_Speedo_List extends Fragment {
 
         // A single saved pixel size is applied to every value view, matching what Zoom, ZoomPlus,
         // ZoomMinus and ResetView save.
-        float textsize = (float)BasicMethods.loadLabelTextSize(mActivity.getContext());
+        float textsize = BasicMethods.loadLabelTextSize(mActivity.getContext());
 
         txt_CurrentSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, textsize);
         txt_AverageSpeed_Value.setTextSize (TypedValue.COMPLEX_UNIT_PX, textsize);

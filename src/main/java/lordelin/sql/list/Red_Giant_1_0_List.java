@@ -1751,7 +1751,7 @@ public class Red_Giant_1_0_List  extends Main_Screen_Manager_List {
 		// The record must exist at this position. Every Integer.parseInt below throws
 		// NumberFormatException when its field is null or not a decimal integer, and that ends
 		// onCreate.
-		Database_Object module = (Database_Object) new Database(getContext()).getAllModules().get(Integer.valueOf(position));
+		Database_Object module = new Database(getContext()).getAllModules().get(Integer.valueOf(position));
 
 		// Tuning release buttons are only usable while all tuning activations are off
 		if(Integer.parseInt(module.NEUNUNDDREISSIG) == 0 && Integer.parseInt(module.VIERZIG) == 0 &&

@@ -278,7 +278,7 @@ public class Red_Giant_1_0_pro_list extends BleServiceBindingActivityList
 		int pos = super.getPosition ();
 		Database db = new Database (getContext ());
 		// A position outside the module list throws here and aborts onCreate.
-		Database_Object module = (Database_Object) db.getAllModules ().get (Integer.valueOf (pos));
+		Database_Object module = db.getAllModules ().get (Integer.valueOf (pos));
 
 		// The live readings are fixed at "0". Stored averages, maxima and totals come from the
 		// record.

@@ -1047,7 +1047,7 @@ private void initControls() {
 	// getPosition() is used as the key for this screen's record in getAllModules(), and the result
 	// is cast to Database_Object.
 	Database db = new Database(getContext());
-	Database_Object module_object = (Database_Object) db.getAllModules().get(Integer.valueOf(module_id));
+	Database_Object module_object = db.getAllModules().get(Integer.valueOf(module_id));
 	
 	// tuning_activation_app_flag becomes 1 only when all three fields are exactly 0, and 0 as soon
 	// as any of them is above 0. For example, 0,0,0 gives 1 and 0,2,0 gives 0. A record like

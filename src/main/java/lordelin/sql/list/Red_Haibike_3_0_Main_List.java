@@ -168,7 +168,7 @@ public class Red_Haibike_3_0_Main_List extends Main_Screen_Manager_Duo_List {
 		int position = super.getPosition();
 		// A position outside the module list throws from get. Every numeric column below is parsed
 		// with Integer.parseInt and throws on non-integer text.
-		Database_Object d = (Database_Object) new Database(getContext()).getAllModules().get(position);
+		Database_Object d = new Database(getContext()).getAllModules().get(position);
 
 		mSettingsView.txt_ModuleName_Status.setText(d.ZWEI);
 		mSpeedoView.txt_ModuleName_Status.setText(d.ZWEI);

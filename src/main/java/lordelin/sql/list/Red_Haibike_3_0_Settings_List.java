@@ -1063,7 +1063,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
     public void set_SpeedOffset(int dSpeedOffset)
     {
         txt_SpeedOffset_Label.setText(Red_3_Methods.get_String_SpeedOffset(mActivity.getContext(), dSpeedOffset));
-        sb_SpeedOffset.setProgress((int)dSpeedOffset);
+        sb_SpeedOffset.setProgress(dSpeedOffset);
     }
 
     /**
@@ -1078,7 +1078,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         txt_WheelSize_Label.setText(BasicMethods.getStringForWheelSize(mActivity.getContext(), dWheelSize));
         // This is the inverse of the +150 shift in the wheel size listener, so 210 becomes
         // progress 60. A size below 150 gives negative progress, which SeekBar clamps to 0.
-        sb_WheelSize.setProgress((int)dWheelSize-150);
+        sb_WheelSize.setProgress(dWheelSize-150);
     }
 
     /**
@@ -1089,10 +1089,10 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
     {
         if (dAntiTheft == 0)
         {
-            sb_AntiTheft_Timer.setProgress((int)dAntiTheft);
+            sb_AntiTheft_Timer.setProgress(dAntiTheft);
             txt_Troll_Label.setText(BasicMethods.getString_AntiTheftTimerLabel(mActivity.getContext(), dAntiTheft));
         } else {
-            sb_AntiTheft_Timer.setProgress((int)dAntiTheft );
+            sb_AntiTheft_Timer.setProgress(dAntiTheft );
             txt_Troll_Label.setText(BasicMethods.getString_AntiTheftTimerLabel(mActivity.getContext(), dAntiTheft));
         }
     }
@@ -1101,7 +1101,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
     {
         // This is the inverse of the shift in the SpeedToDivide listener. A value below
         // BasicMethods.DIVIDE_SPEED_AT_MIN_VALUE gives negative progress, which clamps to 0.
-        sb_SpeedToDivide.setProgress((int)((int)SpeedToDivide - BasicMethods.DIVIDE_SPEED_AT_MIN_VALUE) );
+        sb_SpeedToDivide.setProgress((SpeedToDivide - BasicMethods.DIVIDE_SPEED_AT_MIN_VALUE) );
         txt_SpeedToDivide_Label.setText(getStringForSpeedToDivideSlider(SpeedToDivide,dSetting1Offset));
     }
     /**

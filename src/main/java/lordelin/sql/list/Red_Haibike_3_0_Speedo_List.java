@@ -236,15 +236,15 @@ public class Red_Haibike_3_0_Speedo_List extends Fragment {
                 // Bytes 12..15 are the current values in the order motor power, RPM, torque, user
                 // power. RPM and torque are shown as plain integers. The two power values go
                 // through formatters.
-                txt_CurrentMotorPWR_Value.setText(BasicMethods.get_String_Bosch_2_0_MotorPWR((int) intData[12]));
+                txt_CurrentMotorPWR_Value.setText(BasicMethods.get_String_Bosch_2_0_MotorPWR(intData[12]));
                 txt_CurrentRPM_Value.setText(Integer.toString(intData[13]));
                 txt_CurrentTorque_Value.setText(Integer.toString(intData[14]));
-                txt_CurrentUserPWR_Value.setText(BasicMethods.get_String_Bosch_2_0_UserPWR((int) intData[15]));
+                txt_CurrentUserPWR_Value.setText(BasicMethods.get_String_Bosch_2_0_UserPWR(intData[15]));
                 // Byte 16 drives two things: the mode label text, and the status bar shade via
                 // setHeadlightStatus.
                 txt_MotorMode_Value.setText(BasicMethods.getStringForModeBosch(intData[16]));
                 setHeadlightStatus(intData[16]);
-                txt_ModuleRange_Value.setText(BasicMethods.get_String_ModuleRange_Red_Bosch_2_0((int) intData[17]));
+                txt_ModuleRange_Value.setText(BasicMethods.get_String_ModuleRange_Red_Bosch_2_0(intData[17]));
                 // Byte 18 drives three things: the battery text, the Temporary buttons and the
                 // tuning status label. The last two both switch at 150, so they always agree.
                 txt_Battery_Value.setText(BasicMethods.get_String_BatteryStatus_Red_Bosch_2_0(intData[18]));
@@ -266,7 +266,7 @@ public class Red_Haibike_3_0_Speedo_List extends Fragment {
                 BasicMethods.dCurrentUserPWR=txt_CurrentUserPWR_Value.getText().toString();
                 BasicMethods.dMotorMode=txt_MotorMode_Value.getText().toString();
 
-                BasicMethods.dModuleRange=BasicMethods.get_String_ModuleRange_Red_Bosch_2_0((int) intData[17]);
+                BasicMethods.dModuleRange=BasicMethods.get_String_ModuleRange_Red_Bosch_2_0(intData[17]);
                 BasicMethods.dBattery=BasicMethods.get_String_BatteryStatus_Red_Bosch_2_0(intData[18]);
                 // dHeadlightStatus takes the mode label's text, the same string stored in
                 // dMotorMode.
@@ -308,8 +308,8 @@ public class Red_Haibike_3_0_Speedo_List extends Fragment {
                 txt_MaxRPM_Value.setText(Integer.toString(intData[6]));
                 txt_AverageTorque_Value.setText(Integer.toString(intData[7]));
                 txt_MaxTorque_Value.setText(Integer.toString(intData[8]));
-                txt_AverageUserPWR_Value.setText(BasicMethods.get_String_Bosch_2_0_UserPWR((int)intData[9]));
-                txt_MaxUserPWR_Value.setText(BasicMethods.get_String_Bosch_2_0_UserPWR((int)intData[10]));
+                txt_AverageUserPWR_Value.setText(BasicMethods.get_String_Bosch_2_0_UserPWR(intData[9]));
+                txt_MaxUserPWR_Value.setText(BasicMethods.get_String_Bosch_2_0_UserPWR(intData[10]));
 
                 // Duration comes from bytes 11 and 12 and is shown unformatted. dDurationRAW below
                 // holds the same number as a string.

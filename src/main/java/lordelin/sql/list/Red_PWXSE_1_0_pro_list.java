@@ -217,7 +217,7 @@ public class Red_PWXSE_1_0_pro_list extends BleServiceBindingActivityList {
         Database db = new Database(getContext());
 
         // The record for this position must exist; every line below reads from db_module.
-        Database_Object db_module = (Database_Object) db.getAllModules().get(Integer.valueOf(position));
+        Database_Object db_module = db.getAllModules().get(Integer.valueOf(position));
         Constants.txtCurrentSpeed.setText("0");
         Constants.txtMaxSpeed.setText(db_module.VIER);
         Constants.txtAverageSpeed.setText(db_module.SECHS);

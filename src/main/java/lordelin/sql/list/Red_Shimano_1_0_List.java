@@ -1726,7 +1726,7 @@ private View.OnClickListener btnTextZoomMinusListener = new View.OnClickListener
 		 // The position taken from the superclass picks which stored module record fills this
 		 // screen. A position with no entry in getAllModules() makes this lookup or the field
 		 // reads below fail, so every setter after this point depends on it.
-		 Database_Object currentObject = (Database_Object) db.getAllModules().get(Integer.valueOf(position));
+		 Database_Object currentObject = db.getAllModules().get(Integer.valueOf(position));
 		 
 		 // The flag comes from two separate tests on the same three stored fields. If all three
 		 // parse to 0, the flag is 1; if any is above 0, it is 0. If some are negative and none is

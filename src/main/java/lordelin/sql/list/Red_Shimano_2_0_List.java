@@ -493,7 +493,7 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
     public void setDivider(int dividerValue){
         // Inverse of the +15 offset used by Listener_OnSeekBarChange_Divider. A stored 25 puts the
         // slider at 10.
-        sb_Divider.setProgress((int) (dividerValue - 15));
+        sb_Divider.setProgress((dividerValue - 15));
         txt_Divider_Label.setText(BasicMethods.getStringForDividerSlider(dividerValue, this.getContext()));
     }
     
