@@ -317,7 +317,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 	 */
 	int DivideFreeze = 0;
 	@Override
-	public void onDataAvailable(String fromDeviceAddress, String uuid, String status, byte value[]) {
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte value[]) {
 
 		View emptyView = findViewById(R.id.empty_view);
         // Copies the signed Java bytes into ints in the range 0..255, so byte -56 becomes 200.

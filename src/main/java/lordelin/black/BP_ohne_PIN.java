@@ -188,9 +188,9 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 	/*
 	 * Data available on the different characteristics
 	 */
-	public void onDataAvailable(String address, String service, String charact,
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid,
 			byte[] value) {
-		super.onDataAvailable(address, service, charact, value);
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, value);
 
 		// Java bytes are signed; this maps them to 0..255, so byte -46 becomes 210. Every branch
 		// below reads index 0, and the 32-bit ones read indexes 0..3. The value must therefore
@@ -205,7 +205,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		// Every incoming value marks the module type as MODUL_BLACKPED_OHNE_PIN.
 		Constants.dModulTyp = Constants.MODUL_BLACKPED_OHNE_PIN;
 		// Each branch compares the service argument against a characteristic UUID.
-		if (service.equals(Constants.ALWAYS_UUID.toString()))
+		if (uuid.equals(Constants.ALWAYS_UUID.toString()))
 		{
 			Constants.dAlways = transmittedValue[0];
 			// Values other than 0 and 1 are stored but leave the toggle as it is.
@@ -224,7 +224,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.TEMPORARY_UUID.toString()))
+		if (uuid.equals(Constants.TEMPORARY_UUID.toString()))
 		{
 			Constants.dTemporary = transmittedValue[0];
 			if (transmittedValue[0] == 0)
@@ -244,7 +244,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.WHEEL_SIZE_UUID.toString()))
+		if (uuid.equals(Constants.WHEEL_SIZE_UUID.toString()))
 		{
 			Constants.dWheelSize = transmittedValue[0];
 			Constants.txtWheelSize.setText(Constants
@@ -257,7 +257,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.DIVIDER_UUID.toString()))
+		if (uuid.equals(Constants.DIVIDER_UUID.toString()))
 		{
 			Constants.dDivider = transmittedValue[0];
 			// The divider slider is offset by 6. The label shows value/10*25 truncated, so 6 gives
@@ -269,7 +269,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.SPEED_TO_DIVIDE_UUID.toString()))
+		if (uuid.equals(Constants.SPEED_TO_DIVIDE_UUID.toString()))
 		{
 			Constants.dSpeedToDivide = transmittedValue[0];
 			Constants.sbSpeedToDivide.setProgress(transmittedValue[0]);
@@ -303,7 +303,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.MODULE_NAME_UUID.toString()))
+		if (uuid.equals(Constants.MODULE_NAME_UUID.toString()))
 		{
 			// One char per byte, so bytes map to U+0000..U+00FF. Zero bytes are kept and count
 			// toward the length.
@@ -326,7 +326,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.VISIBILITY_UUID.toString()))
+		if (uuid.equals(Constants.VISIBILITY_UUID.toString()))
 		{
 			Constants.dVisibility = transmittedValue[0];
 			Constants.sbVisibility.setProgress(transmittedValue[0]);
@@ -338,7 +338,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.CURRENT_SPEED_UUID.toString()))
+		if (uuid.equals(Constants.CURRENT_SPEED_UUID.toString()))
 		{
 			Constants.dCurrentSpeed = String.valueOf(transmittedValue[0]);
 			Constants.txtCurrentSpeed.setText(String.valueOf(transmittedValue[0]));
@@ -380,7 +380,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			
 		}
 
-		if (service.equals(Constants.MODE_UUID.toString()))
+		if (uuid.equals(Constants.MODE_UUID.toString()))
 		{
 			Constants.dMode = String.valueOf(transmittedValue[0]);
 			// Mode 0 is divide and shows the divider slider, while mode 1 is freeze and hides it.
@@ -431,7 +431,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.ANTI_THEFT_UUID.toString()))
+		if (uuid.equals(Constants.ANTI_THEFT_UUID.toString()))
 		{
 			Constants.dModeOffMultiplikator = transmittedValue[0];
 			if (transmittedValue[0] == 0)
@@ -450,7 +450,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.TOTAL_DISTANCE_UUID.toString()))
+		if (uuid.equals(Constants.TOTAL_DISTANCE_UUID.toString()))
 		{
 			// Total distance in km is (offset + raw/10)/10/1000, where raw/10 is an integer
 			// division. Raw 123456 with offset 20000 gives (20000 + 12345)/10/1000 = 3.2345, shown
@@ -468,7 +468,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.DISTANCE_UUID.toString()))
+		if (uuid.equals(Constants.DISTANCE_UUID.toString()))
 		{
 			Constants.txtDistance.setText(Constants.getStringForDistance(Constants
 					.getInt32FromBytes(transmittedValue[0],
@@ -480,7 +480,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.MAX_SPEED_UUID.toString()))
+		if (uuid.equals(Constants.MAX_SPEED_UUID.toString()))
 		{
 			Constants.txtMaxSpeed.setText(String.valueOf(transmittedValue[0]));
 			Constants.dMaxSpeed = String.valueOf(transmittedValue[0]);
@@ -489,7 +489,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.AVERAGE_SPEED_UUID.toString()))
+		if (uuid.equals(Constants.AVERAGE_SPEED_UUID.toString()))
 		{
 			Constants.txtAverageSpeed
 					.setText(String.valueOf(transmittedValue[0]));
@@ -499,7 +499,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 
-		if (service.equals(Constants.HEADLIGHT_ACTIVATION_UUID.toString()))
+		if (uuid.equals(Constants.HEADLIGHT_ACTIVATION_UUID.toString()))
 		{
 			Constants.dLightMultiplikator = transmittedValue[0];
 			if (transmittedValue[0] == 0)
@@ -515,7 +515,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 		
-		if (service.equals(Constants.PIN_UUID.toString()))
+		if (uuid.equals(Constants.PIN_UUID.toString()))
 		{
 			Constants.txtPin.setText((Constants.getStringForPin(Constants
 					.getInt32FromBytes(transmittedValue[0],
@@ -532,7 +532,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 			}
 		}
 		
-		if (service.equals(Constants.DURATION_UUID.toString()))
+		if (uuid.equals(Constants.DURATION_UUID.toString()))
 		{
 			Constants.dDurationRAW = String.valueOf(Constants.getInt32FromBytes(transmittedValue[0], transmittedValue[1], transmittedValue[2], transmittedValue[3]));
 			Constants.txtDuration.setText(Constants.getStringForDuration(this, Constants.getInt32FromBytes(transmittedValue[0], transmittedValue[1], transmittedValue[2], transmittedValue[3])));

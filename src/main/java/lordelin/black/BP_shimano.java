@@ -509,9 +509,9 @@ public class BP_shimano extends BleServiceBindingActivity
     };
 
     @Override
-    public void onDataAvailable(String action, String uuid, String status, byte[] value)
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] value)
     {
-        super.onDataAvailable(action, uuid, status, value);
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, value);
 
         if (!controlsInitialised) return;
         if (!serviceInitialised) return;

@@ -303,17 +303,17 @@ public class BlackPed extends main_screen_manager {
 	
 	
 	@Override
-	public void onDataAvailable(String type, String uuid, String value, byte[] value_new) {
-		super.onDataAvailable(type, uuid, value, value_new);
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] value) {
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, value);
 		int[] value_neww;
-		if (value_new==null){
+		if (value==null){
 			return;
 		}
-		value_neww = new int[value_new.length];
+		value_neww = new int[value.length];
 
 		// convert signed bytes to unsigned values
-		for (int index=0; index<value_new.length; index++) {
-			value_neww[index] = (int) value_new[index];
+		for (int index=0; index<value.length; index++) {
+			value_neww[index] = (int) value[index];
 			// Example: byte -1 becomes 255 and -128 becomes 128, so every value_neww entry lies
 			// between 0 and 255.
 			if (value_neww[index]<0){ value_neww[index] += 256; }

@@ -1782,9 +1782,9 @@ public class BPP_Bosch_1_0 extends main_screen_manager
 	}
 
 	@Override
-	public void onDataAvailable(String deviceName, String serviceName, String charName, byte[] dataBytes) {
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] dataBytes) {
 
-		super.onDataAvailable(deviceName, serviceName, charName, dataBytes);
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, dataBytes);
 		if(!controlsInitialised) {
 			return;
 		}
@@ -1802,7 +1802,7 @@ public class BPP_Bosch_1_0 extends main_screen_manager
 			txtConnectionStatus.setTextColor(Color.GREEN);
 			BasicMethods.dConnectionStatus = "Connected";
 		}
-		if (serviceName.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString()) && dataInts.length >= 20) { //Data
+		if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString()) && dataInts.length >= 20) { //Data
 			if(dataInts[0]  == 1)
 			{
 				txt_AverageSpeed_Value.setText(BasicMethods.getStringForAverageSpeed(dataBytes[1]));
@@ -1881,7 +1881,7 @@ public class BPP_Bosch_1_0 extends main_screen_manager
 			}
 			
 		}
-		if (serviceName.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString()) && dataInts.length >= 11) { //Settings
+		if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString()) && dataInts.length >= 11) { //Settings
 			if( dataBytes[4]  == 0 && dataBytes[5]  == 0 && dataBytes[6]  == 0 )
 			{
 				tuning_activation_app_flag = 1;	

@@ -387,8 +387,8 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     }
 
     @Override
-    public void onDataAvailable(String action, String address, String uuid, byte[] data) {
-        super.onDataAvailable(action, address, uuid, data);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
         if (!controlsInitialised) return;
         if (!serviceInitialised) return;
         int[] RawData = new int[data.length];
@@ -399,7 +399,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
             if(RawData[i]<0)
                 RawData[i]+=256;
         }
-        if (uuid.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString())) {
+        if (characteristicUuid.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString())) {
 
             if (RawData[0] == 1) // ## TYPE 0X01h SMALL PACKAGE ##
             {
@@ -464,7 +464,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
                 Constants.dTemporary = RawData[19];
             }
         }
-        if (uuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString()))
+        if (characteristicUuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString()))
         {
             setDivider(RawData[2]);
 

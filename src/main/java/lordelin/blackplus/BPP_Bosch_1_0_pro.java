@@ -76,8 +76,8 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     }
 
     @Override
-    public void onDataAvailable(String deviceAddress, String characteristicUuid, String text, byte[] data) {
-        super.onDataAvailable(deviceAddress, characteristicUuid, text, data);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
         if (!controlsInitialised)
             return;
@@ -96,7 +96,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
 		}
 		
 		// Only Notifications Characteristic
-		if (characteristicUuid.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString()) && intData.length >= 20)
+		if (uuid.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString()) && intData.length >= 20)
 		{
 			if (intData[0] == 1)
 			{
@@ -186,7 +186,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
 			}
 		}
 		
-		if (characteristicUuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString()) && intData.length >= 11)
+		if (uuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString()) && intData.length >= 11)
 		{
 			setVisibilitySlider(intData[0]);
 	        setWheelSizeSlider(intData[1]);

@@ -1020,13 +1020,13 @@ public class BPP_Giant_1_0 extends main_screen_manager {
     }
 
     @Override
-    public void onDataAvailable(String name, String UUID, String address, byte[] value) {
-        super.onDataAvailable(name, UUID, address, value);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] value) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, value);
         if (controlsInitialised == false) {
             return;
         }
 
-        if (value == null || UUID == null) {
+        if (value == null || uuid == null) {
             return;
         }
 
@@ -1048,7 +1048,7 @@ public class BPP_Giant_1_0 extends main_screen_manager {
 
         byte[] int_;
 
-        if (UUID.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString()) && value.length >= 20) {
+        if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString()) && value.length >= 20) {
             if (int_value[0] == 0x01) {
                 txt_AverageSpeed_Value.setText(BasicMethods.getStringForAverageSpeed(value[1]));
 
@@ -1176,7 +1176,7 @@ public class BPP_Giant_1_0 extends main_screen_manager {
             }
         }
 
-        if (UUID.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString()) && value.length >= 11) {
+        if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString()) && value.length >= 11) {
 
             // app switches are only usable while no walk/light/turbo activation is configured
             if ((value[4] == 0) && (value[5] == 0) && (value[6] == 0)) {

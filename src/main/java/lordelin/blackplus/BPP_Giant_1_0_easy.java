@@ -89,8 +89,8 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     }
 
     @Override //Хавает данные из контролера или точнее запись в массив data byte
-    public void onDataAvailable(String address, String uuid, String txtValue, byte[] data) {
-        super.onDataAvailable(address, uuid, txtValue, data);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
         if (!controlsInitialised) return;
 

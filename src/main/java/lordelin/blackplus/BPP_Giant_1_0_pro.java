@@ -81,8 +81,8 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 	
 	
 	@Override
-	public void onDataAvailable(String uuid, String uuid2, String string, byte[] rawValue) {
-		super.onDataAvailable(uuid, uuid2, string, rawValue);
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] rawValue) {
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, rawValue);
 		
 		if (!controlsInitialised)
 			return; 
@@ -99,7 +99,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 				value[i] += 256;
 		}
 		
-			if (uuid2.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString())) {
+			if (uuid.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString())) {
 				
 				if (value[0] == 1) {
 					Constants.txtAverageSpeed.setText(Constants.getStringForAverageSpeed(rawValue[1]));
@@ -179,7 +179,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 					Constants.dTemporary = value[19];
 				}
 		}
-			if (uuid2.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString())) {
+			if (uuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString())) {
 				
 			setVisibilitySlider(value[0]);
 			setWheelSizeSlider(value[1]);

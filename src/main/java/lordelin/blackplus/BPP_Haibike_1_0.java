@@ -301,8 +301,8 @@ public class BPP_Haibike_1_0 extends main_screen_manager {
      */
 
     @Override
-    public void onDataAvailable(String deviceAddress, String uuid, String deviceName, byte[] data) {
-        super.onDataAvailable(deviceAddress, uuid, deviceName, data);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
         if (!controlsInitialised) return;
 
         if (data == null) {

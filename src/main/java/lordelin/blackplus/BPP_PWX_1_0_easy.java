@@ -82,8 +82,8 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
     }
 
     @Override
-    public void onDataAvailable(String serviceUuid, String characteristicUuid, String text, byte[] data) {
-        super.onDataAvailable(serviceUuid, characteristicUuid, text, data);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
         if (!controlsInitialised)
             return;
         if (!serviceInitialised)
@@ -99,7 +99,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
                 intdata[i] += 256;
         }
 
-        if(characteristicUuid.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString())) {
+        if(uuid.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString())) {
                     // #######################################################################
             if (intdata[0] == 1)
             {
@@ -157,7 +157,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
                         Constants.dTemporary = intdata[19];
                     }
         }
-        if(characteristicUuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString())) {
+        if(uuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString())) {
             setDivider(intdata[2]);
             setTuningActivationButtons(intdata[4], intdata[5], intdata[6]);
 

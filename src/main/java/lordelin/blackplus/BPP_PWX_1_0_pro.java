@@ -90,9 +90,9 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     }
 
     @Override
-    public void onDataAvailable(String deviceAddress, String characteristicUUIDAsString, String serviceUUIDAsString,
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid,
                                 byte[] data) {
-        super.onDataAvailable(deviceAddress, characteristicUUIDAsString, serviceUUIDAsString, data);
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
         if (!controlsInitialised){
             return;
@@ -111,7 +111,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
             }
         }
 
-        if (characteristicUUIDAsString.equals(ONLY_NOTIFICATIONS_UUID.toString())){
+        if (uuid.equals(ONLY_NOTIFICATIONS_UUID.toString())){
             if (unsignedValues[0] == 1){
 
                 txtAverageSpeed.setText(getStringForAverageSpeed(data[1]));
@@ -180,7 +180,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
             }
         }
 
-        if (characteristicUUIDAsString.equals(READ_WRITE_NOTIFICATE_UUID.toString())){
+        if (uuid.equals(READ_WRITE_NOTIFICATE_UUID.toString())){
 
             setVisibilitySlider(unsignedValues[0]);
             setWheelSizeSlider(unsignedValues[1]);

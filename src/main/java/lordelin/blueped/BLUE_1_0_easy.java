@@ -259,10 +259,10 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
     }
 
     @Override
-    public void onDataAvailable(String address,
-        String uuidCharacteristic, String uuidService, byte[] value)
+    public void onDataAvailable(String deviceAddress,
+        String uuid, String characteristicUuid, byte[] value)
     {
-        super.onDataAvailable(address, uuidCharacteristic, uuidService, value);
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, value);
 
         // Bytes arrive signed, so each one is shifted into 0..255 here; for example, byte -56
         // becomes 200. The main-data branch below still reads the raw signed array.
@@ -278,7 +278,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         // Main packet layout: [0] max speed, [1..4] duration, [5] average speed, [6] current
         // speed, [7..10] total distance, [11..14] trip distance, [15] always flag, [16] temporary
         // flag. It needs at least 17 bytes, or the indexing throws.
-        if (uuidCharacteristic.equals(MAIN_DATA_UUID.toString()))
+        if (uuid.equals(MAIN_DATA_UUID.toString()))
         {
             txtMaxSpeed.setText(getStringForMaxeSpeed(value[0]));
             txtAverageSpeed.setText(getStringForAverageSpeed(value[5]));
@@ -318,7 +318,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         // Settings packet: [2] divider, [3] wheel size, [4..12] module name (copyOfRange excludes
         // 13, giving 9 entries), [13] visibility, [18] activation bits. It needs at least 19
         // bytes.
-        if (uuidCharacteristic.equals(SETTINGS_DATA_UUID.toString()))
+        if (uuid.equals(SETTINGS_DATA_UUID.toString()))
         {
             setDivider(value_int[2]);
             setTuningActivationButtons(value_int[18]);
@@ -335,7 +335,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
 
         // Yamaha packet needs at least 19 bytes. Pairs like [4],[5] are little-endian 16-bit
         // values divided by 10. For example, 0x10,0x27 gives 16 + 39*256 = 10000, shown as 1000.
-        if (uuidCharacteristic.equals(YAMAHA_DATA_UUID.toString()))
+        if (uuid.equals(YAMAHA_DATA_UUID.toString()))
         {
             txtBRange.setText(getStringForBRange(value_int[18]));
             txtBattery.setText(Integer.toString(value_int[0]));

@@ -340,8 +340,8 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     }
 
     @Override
-    public void onDataAvailable(String deviceAddress, String characteristicUuid, String serviceUuid, byte[] dataElements) {
-        super.onDataAvailable(deviceAddress, characteristicUuid, serviceUuid, dataElements);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] dataElements) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, dataElements);
 
         // Copies the payload as unsigned values 0..255, so byte 0xFF becomes 255 rather than -1.
         // The main-data branch below still passes the signed bytes from dataElements.
@@ -356,7 +356,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
         // Main data layout: byte 0 max speed, 1..4 duration, 5 average speed, 6 current speed,
         // 7..10 total distance, 11..14 distance, 15 always flag, 16 temporary flag. The payload
         // must hold at least 17 bytes.
-        if (characteristicUuid.equals(MAIN_DATA_UUID.toString())) {
+        if (uuid.equals(MAIN_DATA_UUID.toString())) {
             txtMaxSpeed.setText(getStringForMaxeSpeed(dataElements[0]));
             txtAverageSpeed.setText(getStringForAverageSpeed(dataElements[5]));
             txtCurrentSpeed.setText(getStringForCurrentSpeed(dataElements[6]));
@@ -386,7 +386,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
 
         // Settings layout: byte 2 divider, 3 wheel size, 4..12 module name (nine values), 13
         // visibility, 14..17 pin, 18 tuning activation. The payload must hold at least 19 bytes.
-        if (characteristicUuid.equals(SETTINGS_DATA_UUID.toString())) {
+        if (uuid.equals(SETTINGS_DATA_UUID.toString())) {
             setDivider(value[2]);
             setWheelSizeSlider(value[3]);
             setModuleName(getStringFromCharArray(Arrays.copyOfRange(value, 4, 13)));
@@ -403,7 +403,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
             READ_ALL_CHAR_AT_START = false;
         }
 
-        if (characteristicUuid.equals(YAMAHA_DATA_UUID.toString())) {
+        if (uuid.equals(YAMAHA_DATA_UUID.toString())) {
             // Bytes 2 and 3 form a 16-bit low-byte-first value, scaled down by ten. For example,
             // 0x2C, 0x01 gives 300, which is shown as 30.
             txtERange.setText(Integer.toString((value[2] + value[3] * 256) / 10));          //Range E

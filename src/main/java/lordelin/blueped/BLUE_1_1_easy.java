@@ -79,9 +79,9 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 	}
 
     @Override
-    public void onDataAvailable(String serviceUuid, String charUuid,
-                                String descriptorUuid, byte[] data) {
-        super.onDataAvailable(serviceUuid, charUuid, descriptorUuid, data);
+    public void onDataAvailable(String deviceAddress, String uuid,
+                                String characteristicUuid, byte[] data) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
         if(controlsInitialised == false)
             return;
@@ -96,7 +96,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 				intData[i] = intData[i] + 256;
 		}
 
-		if (charUuid.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString())) {
+		if (uuid.equals(Constants.ONLY_NOTIFICATIONS_UUID.toString())) {
             switch (intData[0]) {
                 case 1:
 
@@ -187,7 +187,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 			}
 		}
 
-        if (charUuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString())) {
+        if (uuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID.toString())) {
             setDivider(intData[2]);
 			setTuningActivationButtons(intData[4],intData[5],intData[6]);
 

@@ -90,10 +90,10 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	}
 
 	@Override
-    public void onDataAvailable(String address, String uuid, String status, byte[] data) 
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) 
     {
 		//Rufe als erstes die Funktion der Basisklasse auf
-		super.onDataAvailable(address, uuid, status, data);
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 				
 		//Bricht sofort ab, wenn die Controls und der Service noch nicht voll initialisiert sind
 		if(!controlsInitialised)

@@ -237,8 +237,8 @@ public class Blue_1_0 extends main_screen_manager {
 
     //Callback Methode für empfangene Daten des Services
     @Override
-    public void onDataAvailable(String sAdresse, final String sUUDI, final String sDeviceName,byte[] BLE_INCOMING_DATA) {
-        super.onDataAvailable(sAdresse, sUUDI, sDeviceName, BLE_INCOMING_DATA);
+    public void onDataAvailable(String deviceAddress, final String uuid, final String characteristicUuid,byte[] BLE_INCOMING_DATA) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, BLE_INCOMING_DATA);
 
         // A broadcast without the data extra ends here, before any packet flag or view changes.
         if (BLE_INCOMING_DATA == null) {
@@ -262,7 +262,7 @@ public class Blue_1_0 extends main_screen_manager {
         // average speed, 6 current speed, 7 to 10 total distance, 11 to 14 distance, 15 the always
         // state and 16 the temporary state. A shorter packet on this UUID is ignored entirely and
         // leaves receivedPaket1 unchanged.
-        if (sUUDI.equals(BasicMethods.MAIN_DATA_UUID.toString()) && BLE_INCOMING_DATA.length >= 17) {
+        if (uuid.equals(BasicMethods.MAIN_DATA_UUID.toString()) && BLE_INCOMING_DATA.length >= 17) {
 
                     txt_MaxSpeed_Value.setText(BasicMethods.getStringForMaxeSpeed(BLE_INCOMING_DATA[0]));
                     txt_AverageSpeed_Value.setText(BasicMethods.getStringForAverageSpeed(BLE_INCOMING_DATA[5]));
@@ -313,7 +313,7 @@ public class Blue_1_0 extends main_screen_manager {
         // 12 the module name, 13 the visibility, 14 to 17 the PIN and 18 the tuning activation
         // mode. Bytes 0 and 1 are not read. A shorter packet on this UUID is ignored entirely and
         // leaves receivedPaket2 unchanged.
-        if (sUUDI.equals(BasicMethods.SETTINGS_DATA_UUID.toString()) && BLE_INCOMING_DATA.length >= 19) {
+        if (uuid.equals(BasicMethods.SETTINGS_DATA_UUID.toString()) && BLE_INCOMING_DATA.length >= 19) {
 
                     setDivider(IntArray[2]);
                     setWheelSizeSlider(IntArray[3]);
@@ -341,7 +341,7 @@ public class Blue_1_0 extends main_screen_manager {
              // The third data packet has at least 19 bytes. It is applied only if every byte
              // listed in the check stays within its limit. Otherwise the whole packet is dropped,
              // no view changes, and receivedPaket3 keeps its previous value.
-             if (sUUDI.equals(BasicMethods.YAMAHA_DATA_UUID.toString()) && BLE_INCOMING_DATA.length >= 19) {
+             if (uuid.equals(BasicMethods.YAMAHA_DATA_UUID.toString()) && BLE_INCOMING_DATA.length >= 19) {
                  //Plausibilitätsprüfung der empfangenen Werte
                  if (IntArray[0] <= 100 && IntArray[1] <= 100  && IntArray[7] <= 66 && IntArray[12] <= 200 && IntArray[13] <= 200 && IntArray[14] <= 100
                          && IntArray[15] <= 100 && IntArray[16] <= 100) {

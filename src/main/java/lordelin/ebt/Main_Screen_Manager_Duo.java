@@ -1100,7 +1100,7 @@ public class Main_Screen_Manager_Duo extends FragmentActivity implements Service
     /**
      * onDataAvailable Methode für die Weiterverarbeitung von Daten
      */
-    public void onDataAvailable(final String CharAsString, String uuid, final String CharAsString_hex, final byte[] data) {
+    public void onDataAvailable(final String deviceAddress, String uuid, final String characteristicUuid, final byte[] data) {
     }
 
     public void onDisconnected() {

@@ -530,7 +530,7 @@ public class main_screen_manager extends Activity implements ServiceConnection {
     //-----------------------------------------------------
 
     //Sobald ein Paket angekommen ist wird diese Methode aufgerufen
-    public void onDataAvailable(String method,String deviceAddress, String char_string, byte[] rawValue) {
+    public void onDataAvailable(String deviceAddress,String uuid, String characteristicUuid, byte[] rawValue) {
 
     }
 

@@ -128,10 +128,10 @@ public class GREEN_1_0_easy extends BleServiceBindingActivity {
 	// Event: Read or notification of a characteristic. The values are shown
 	// and stored in the shared fields.
 	@Override
-	public void onDataAvailable(String address, String uuid, String status, byte[] value) {
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] value) {
 		// The superclass handles the data first, then this class decodes it into the views and the
 		// shared fields.
-		super.onDataAvailable(address, uuid, status, value);
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, value);
 
 		// CharValueToInt
 		int dintarray[] = new int[value.length];

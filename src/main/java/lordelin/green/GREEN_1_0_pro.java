@@ -420,9 +420,9 @@ public class GREEN_1_0_pro extends BleServiceBindingActivity{
 	}
 
 	@Override
-	public void onDataAvailable(String address, String deviceType,
-			String serial, byte[] rawData) {
-		super.onDataAvailable(address, deviceType, serial, rawData);
+	public void onDataAvailable(String deviceAddress, String uuid,
+			String characteristicUuid, byte[] rawData) {
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, rawData);
 				
 		// Turns each signed byte into its unsigned value 0..255, e.g. -1 becomes 255 and -128
 		// becomes 128.
@@ -436,7 +436,7 @@ public class GREEN_1_0_pro extends BleServiceBindingActivity{
 		// Main data is read by fixed index and needs at least 17 bytes. Byte 0 is max speed, bytes
 		// 1 to 4 duration, byte 5 average speed, byte 6 current speed, bytes 7 to 10 total
 		// distance, bytes 11 to 14 distance, 15 Always and 16 Temporary.
-		if(deviceType.equals(Constants.MAIN_DATA_UUID.toString())){
+		if(uuid.equals(Constants.MAIN_DATA_UUID.toString())){
 			Constants.txtMaxSpeed.setText(Constants.getStringForMaxeSpeed(intData[0]));
 	    	Constants.txtAverageSpeed.setText(Constants.getStringForAverageSpeed(intData[5])); 
 	    	Constants.txtCurrentSpeed.setText(Constants.getStringForCurrentSpeed(intData[6])); 
@@ -465,7 +465,7 @@ public class GREEN_1_0_pro extends BleServiceBindingActivity{
 		// Settings data needs at least 19 bytes. The module name comes from bytes 4 to 12 and the
 		// PIN from bytes 14 to 17. Byte 18 is passed as the signed raw byte, because
 		// setTuningActivationButtons takes a byte.
-		if(deviceType.equals(Constants.SETTINGS_DATA_UUID.toString())){
+		if(uuid.equals(Constants.SETTINGS_DATA_UUID.toString())){
 			setDivider(intData[2]);
 			setWheelSizeSlider(intData[3]);
 			setModuleName(Constants.getStringFromCharArray(Arrays.copyOfRange(intData, 4, 13)));
@@ -482,7 +482,7 @@ public class GREEN_1_0_pro extends BleServiceBindingActivity{
 		}
 		// This data also needs at least 19 bytes. Byte 8 only sets the colour of the current speed
 		// text, whose value comes from main data.
-		if(deviceType.equals(Constants.YAMAHA_DATA_UUID.toString())){
+		if(uuid.equals(Constants.YAMAHA_DATA_UUID.toString())){
 			Constants.txtCurrentBattPerKM.setText(Integer.toString(intData[16])); 
 			Constants.txtAverageBattPerKM.setText(Constants.getStringForAverageBattPerKM(intData[17])); 
 			Constants.txtBRange.setText(Constants.getStringForBRange(intData[18])); 

@@ -666,10 +666,10 @@ public class Green_1_0 extends main_screen_manager {
     }
 
     @Override
-    public void onDataAvailable(String notifyUUID, String notifyUUID2, String notifyUUID3, byte[] notifyData) {
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] notifyData) {
         // The superclass sees every call, including a null payload, before this method returns on
         // null.
-        super.onDataAvailable(notifyUUID, notifyUUID2, notifyUUID3, notifyData);
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, notifyData);
         int[] ArrayNotifyData;
         if (notifyData == null) return;
         ArrayNotifyData = new int[notifyData.length];
@@ -697,7 +697,7 @@ public class Green_1_0 extends main_screen_manager {
         // The main data packet must be at least 17 bytes, otherwise it is ignored entirely.
         // Layout: 0 max speed, 1-4 duration, 5 average speed, 6 current speed, 7-10 total
         // distance, 11-14 trip distance, 15 always flag, 16 temporary flag.
-        if (BasicMethods.MAIN_DATA_UUID.toString().equals(notifyUUID2) && ArrayNotifyData.length >= 17) {
+        if (BasicMethods.MAIN_DATA_UUID.toString().equals(uuid) && ArrayNotifyData.length >= 17) {
             txt_MaxSpeed_Value.setText(BasicMethods.getStringForMaxeSpeed(ArrayNotifyData[0]));
             txt_AverageSpeed_Value.setText(BasicMethods.getStringForAverageSpeed(ArrayNotifyData[5]));
             txt_CurrentSpeed_Value.setText(BasicMethods.getStringForCurrentSpeed(ArrayNotifyData[6]));
@@ -741,7 +741,7 @@ public class Green_1_0 extends main_screen_manager {
 
         // The settings packet must be at least 19 bytes. Layout: 2 divider, 3 wheel size, 4-12
         // module name, 13 visibility, 14-17 PIN, 18 tuning activation bits.
-        if (BasicMethods.SETTINGS_DATA_UUID.toString().equals(notifyUUID2) && ArrayNotifyData.length >= 19) {
+        if (BasicMethods.SETTINGS_DATA_UUID.toString().equals(uuid) && ArrayNotifyData.length >= 19) {
             setDivider(ArrayNotifyData[2]);
             setWheelSizeSlider(ArrayNotifyData[3]);
             // The end index of copyOfRange is exclusive, so 4..13 yields the nine bytes at 4
@@ -769,7 +769,7 @@ public class Green_1_0 extends main_screen_manager {
         // The third packet must be at least 19 bytes. Layout: 0 battery, 1 current motor power, 7
         // motor mode, 8 headlight state, 9-10 battery cycles, 14 max motor power, 15 average motor
         // power, 17 average battery per km, 18 range.
-        if (BasicMethods.YAMAHA_DATA_UUID.toString().equals(notifyUUID2) && ArrayNotifyData.length >= 19) {
+        if (BasicMethods.YAMAHA_DATA_UUID.toString().equals(uuid) && ArrayNotifyData.length >= 19) {
             txt_AverageBattPerKM_Value.setText(BasicMethods.getStringForAverageBattPerKM(ArrayNotifyData[17]));
             txt_ModuleRange_Value.setText(BasicMethods.getStringForBRange(ArrayNotifyData[18]));
             // Low byte first: bytes 0x2C and 0x01 give 44 + 256 = 300 cycles.

@@ -102,8 +102,8 @@ public class PumaPed1 extends BleServiceBindingActivity{
 	// Shows each received value and then requests the next characteristic in the chain;
 	// after the last one the controls are enabled.
 	@Override
-	public void onDataAvailable(String action, String uuid, 
-			String mbegin, byte[] rxBytes) {
+	public void onDataAvailable(String deviceAddress, String uuid, 
+			String characteristicUuid, byte[] rxBytes) {
 		// This is set again on every callback, not just the first one.
 		Constants.dModulTyp = Constants.MODUL_PUMAPED1;
 		final View txtConnectionStatus = findViewById(R.id.txtConnectionStatus);

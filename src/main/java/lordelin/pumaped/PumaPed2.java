@@ -138,7 +138,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
     }
 
 	@Override
-	public void onDataAvailable(String serviceUuid, String charUuid, String value, byte[] rawValue) {
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] rawValue) {
 
 		// Set on every answer, before any UUID check.
 		Constants.dModulTyp = Constants.MODUL_PUMAPED2;
@@ -148,7 +148,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
         
         // charUuid is compared with UUID.toString(), which is lower case. The incoming UUID string
         // must use the same lower-case form to match.
-        if(charUuid.equals(ALWAYS_ON_UUID.toString())) {
+        if(uuid.equals(ALWAYS_ON_UUID.toString())) {
         	/* Update always ON button */
             Button AlwONButton = (Button) findViewById(R.id.buttonAlwaysON);
         	if (rawValue[0] == 0) {
@@ -165,7 +165,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
             }
         }
 
-        if(charUuid.equals(TEMPORARY_ON_UUID.toString())) {
+        if(uuid.equals(TEMPORARY_ON_UUID.toString())) {
             /* Update temporary ON button */
             Button TEONButton = (Button) findViewById(R.id.buttonTemporaryON);
         	if (rawValue[0] == 0) {
@@ -182,7 +182,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
         	}
         }
 
-        if(charUuid.equals(DIAMETER_UUID.toString())) {
+        if(uuid.equals(DIAMETER_UUID.toString())) {
             /* Radio Button's Diameter*/
             RadioButton rd24 = (RadioButton) findViewById(R.id.radioButtonDiameter24);
             RadioButton rd26 = (RadioButton) findViewById(R.id.radioButtonDiameter26);
@@ -210,13 +210,13 @@ public class PumaPed2 extends BleServiceBindingActivity {
             }
         }
 
-        if(charUuid.equals(MOTOR_UUID.toString())) {
+        if(uuid.equals(MOTOR_UUID.toString())) {
         	if (READ_ALL_CHAR_AT_START == true) {
             	Read_All_Char_AtStart(MOTOR_CHAR);
             }
 		}
 
-        if(charUuid.equals(DIVIDER_UUID.toString())) {
+        if(uuid.equals(DIVIDER_UUID.toString())) {
         	SeekBar DiviDer = (SeekBar) findViewById(R.id.skDivider);
         	TextView dv = (TextView) findViewById(R.id.txtDividerLabel);
         	// The divider is stored in tenths and the seek bar starts at 12. A raw value of 15
@@ -236,7 +236,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
             }
         }
 
-        if(charUuid.equals(SPEED_TO_DIVIDE_UUID.toString())) {
+        if(uuid.equals(SPEED_TO_DIVIDE_UUID.toString())) {
         	SeekBar speedTodivide = (SeekBar) findViewById(R.id.seekBarSpeedToDivide);
         	// The seek bar starts at 15 km/h. A raw value of 25 gives progress 10.
         	speedTodivide.setProgress((int) rawValue[0] - 15);
@@ -250,7 +250,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
             }
         }
 
-        if(charUuid.equals(MODULE_NAME_UUID.toString())) {
+        if(uuid.equals(MODULE_NAME_UUID.toString())) {
 			TextView modulName = (TextView) findViewById(R.id.txtModuleName);
 			// Each byte becomes one char, so only single-byte characters come out as sent. Zero
 			// padding from the device stays in the text as NUL characters.
@@ -271,7 +271,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
 			}
 		}
 
-        if(charUuid.equals(VISIBILITY_UUID.toString())) {
+        if(uuid.equals(VISIBILITY_UUID.toString())) {
         	SeekBar visibility = (SeekBar) findViewById(R.id.skVisibility);
         	TextView mVisibility = (TextView) findViewById(R.id.txtVisibilityLabel);
         	String Timeforvisibility = "Visibility: " + Integer.toString((int) rawValue[0]*2) + " sec";
@@ -285,7 +285,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
         	}
         }
         
-        if(charUuid.equals(CURRENT_SPEED_UUID.toString())) {
+        if(uuid.equals(CURRENT_SPEED_UUID.toString())) {
         	TextView Geschwindigkeit = (TextView) findViewById(R.id.textViewGeschwindigkeit);
             Geschwindigkeit.setGravity(0x11);
             
@@ -322,13 +322,13 @@ public class PumaPed2 extends BleServiceBindingActivity {
             	}
         }
         
-        if(charUuid.equals(MODE_UUID.toString())) {
+        if(uuid.equals(MODE_UUID.toString())) {
         	if (READ_ALL_CHAR_AT_START == true) {
             	Read_All_Char_AtStart(MODE_CHAR);
         	}
         }
         
-        if(charUuid.equals(ANTI_THEFT_UUID.toString())) {
+        if(uuid.equals(ANTI_THEFT_UUID.toString())) {
             
             if (rawValue[0] == 0) {
             	AntiTeft.setTextColor(Color.RED);
@@ -345,7 +345,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
 			} 
         }
         
-        if(charUuid.equals(TOTAL_DISTANCE_UUID.toString())) {
+        if(uuid.equals(TOTAL_DISTANCE_UUID.toString())) {
         	TextView TotDIstance = (TextView) findViewById(R.id.textViewTotalDistanceValue);
         	/* Correction for Byte to Unsigned Byte coversion ;-) */
     		int b1 = rawValue[0];
@@ -387,7 +387,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
 			} 
         }
         
-        if(charUuid.equals(DISTANCE_UUID.toString())) {
+        if(uuid.equals(DISTANCE_UUID.toString())) {
         	TextView Distance = (TextView) findViewById(R.id.textViewDistanceValue);
         	
         	/* Correction for Byte to Unsigned Byte coversion ;-) */
@@ -426,14 +426,14 @@ public class PumaPed2 extends BleServiceBindingActivity {
 			} 
         }
 
-		if(charUuid.equals(MAX_SPEED_UUID.toString())) {
+		if(uuid.equals(MAX_SPEED_UUID.toString())) {
 			TextView MaxSpeed = (TextView) findViewById(R.id.txtMaxSpeed);
 			MaxSpeed.setText(Byte.toString(rawValue[0]));
 			if (READ_ALL_CHAR_AT_START == true)
 				Read_All_Char_AtStart(MAX_SPEED_CHAR);
 		}
 
-        if(charUuid.equals(AVERAGE_SPEED_UUID.toString())) {
+        if(uuid.equals(AVERAGE_SPEED_UUID.toString())) {
         	TextView AvgSpeed = (TextView) findViewById(R.id.textViewAverageSpeedValue);
         	AvgSpeed.setText(Byte.toString(rawValue[0]));
         	if (READ_ALL_CHAR_AT_START == true)

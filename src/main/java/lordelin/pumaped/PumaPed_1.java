@@ -291,11 +291,11 @@ public class PumaPed_1 extends main_screen_manager  {
 		}
 		
 		
-		@Override public void onDataAvailable(String desc, String paket, String f_uuid, byte[] value)
+		@Override public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] value)
 		{
-			super.onDataAvailable(desc,paket, f_uuid, value);
+			super.onDataAvailable(deviceAddress,uuid, characteristicUuid, value);
 			
-			if(value == null || value.length == 0 || paket == null)
+			if(value == null || value.length == 0 || uuid == null)
 				return;
 			else
 				
@@ -303,7 +303,7 @@ public class PumaPed_1 extends main_screen_manager  {
 		    
 		    
 			// Ein Char was asynchron ausgelesen 
-			if(paket.equals(BasicMethods.ALWAYS_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
+			if(uuid.equals(BasicMethods.ALWAYS_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
 			{
 				if( value[0] == (byte) 0x00 )		// Tuning Status ist AUS, somit muss der BUTTON ALWAYS_OFF aktiv sein
 				{
@@ -318,7 +318,7 @@ public class PumaPed_1 extends main_screen_manager  {
 				characteristics_read(BasicMethods.TEMPORARY_ON_CHAR);
 			}
 			
-			if(paket.equals(BasicMethods.TEMPORARY_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
+			if(uuid.equals(BasicMethods.TEMPORARY_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
 			{
 				set_TuningActivationStatus(value[0]);
 				
@@ -337,14 +337,14 @@ public class PumaPed_1 extends main_screen_manager  {
 				characteristics_read(BasicMethods.SPEED_TO_DIVIDE_CHAR);
 			}
 
-			if(paket.equals(BasicMethods.SPEED_TO_DIVIDE_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
+			if(uuid.equals(BasicMethods.SPEED_TO_DIVIDE_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
 			{
 				sb_SpeedToDivide.setProgress(value[0]);
 				txt_SpeedToDivide_Label.setText(BasicMethods.getStringForSpeedToDivideSlider(getContext(), (int) value[0]));
 				characteristics_read(BasicMethods.DIVIDER_CHAR);
 			}
 
-			if(paket.equals(BasicMethods.DIVIDER_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
+			if(uuid.equals(BasicMethods.DIVIDER_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
 			{
 				if(value[0] == (byte)0x00 )
 				{
@@ -368,7 +368,7 @@ public class PumaPed_1 extends main_screen_manager  {
 				characteristics_read(BasicMethods.DIAMETER_CHAR);
 			}
 			
-			if(paket.equals(BasicMethods.WHEEL_SIZE_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
+			if(uuid.equals(BasicMethods.WHEEL_SIZE_UUID.toString()))		// Auffinden des richtigen Chars und überprüfen
 			{
 				if(value[0] == (byte)0x00 )
 				{

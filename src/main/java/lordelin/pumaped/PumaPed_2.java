@@ -366,14 +366,14 @@ public class PumaPed_2 extends main_screen_manager {
 	}
 	
 	@Override
-	public void onDataAvailable(String ManualdeviceAddress, String uuidString, String sUserDescriptionString, byte[] binwert) {
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] binwert) {
 		
-		super.onDataAvailable(ManualdeviceAddress, uuidString, sUserDescriptionString, binwert);
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, binwert);
 		// Returns only after the superclass has seen the payload, so a null value is still passed
 		// upward.
 		if (binwert == null ) return;
 		BasicMethods.dModulTyp = BasicMethods.MODUL_PUMAPED2;
-		if (uuidString.equals(BasicMethods.ALWAYS_UUID.toString())){
+		if (uuid.equals(BasicMethods.ALWAYS_UUID.toString())){
 			// 0 highlights Off and 1 highlights On. Other values change neither button.
 			if (binwert[0]==0) {
 				BasicMethods.setButtonActivated(btn_Always_Off);
@@ -386,7 +386,7 @@ public class PumaPed_2 extends main_screen_manager {
 			if (READ_ALL_CHAR_AT_START) Read_All_Char_AtStart(BasicMethods.ALWAYS_ON_CHAR);
 		}
 		
-		if (uuidString.equals(BasicMethods.TEMPORARY_UUID.toString())){
+		if (uuid.equals(BasicMethods.TEMPORARY_UUID.toString())){
 			
 			
 			if (binwert[0]==0) {
@@ -408,7 +408,7 @@ public class PumaPed_2 extends main_screen_manager {
 		
 		// Raw 0..4 selects the 24/26/27/28/29 button. Any other value leaves all five buttons as
 		// they were.
-		if (uuidString.equals(BasicMethods.WHEEL_SIZE_UUID.toString())){
+		if (uuid.equals(BasicMethods.WHEEL_SIZE_UUID.toString())){
 			if (binwert[0]==0) {
 				BasicMethods.setButtonActivated(btn_WheelSize_24);
 				BasicMethods.setButtonDeactivated(btn_WheelSize_26);
@@ -446,12 +446,12 @@ public class PumaPed_2 extends main_screen_manager {
 			}
 			if (READ_ALL_CHAR_AT_START) Read_All_Char_AtStart(BasicMethods.DIAMETER_CHAR);
 		}
-		if (uuidString.equals(BasicMethods.MOTOR_UUID.toString())){
+		if (uuid.equals(BasicMethods.MOTOR_UUID.toString())){
 			
 			if (READ_ALL_CHAR_AT_START) Read_All_Char_AtStart(BasicMethods.MOTOR_CHAR);
 		}
 		
-		if (uuidString.equals(BasicMethods.DIVIDER_UUID.toString())){
+		if (uuid.equals(BasicMethods.DIVIDER_UUID.toString())){
 			
 			// Raw byte = seek bar progress + 12, the inverse of the write in sb_Divider's
 			// onStopTrackingTouch.
@@ -472,7 +472,7 @@ public class PumaPed_2 extends main_screen_manager {
 			
 		}
 		
-		if (uuidString.equals(BasicMethods.SPEED_TO_DIVIDE_UUID.toString())){
+		if (uuid.equals(BasicMethods.SPEED_TO_DIVIDE_UUID.toString())){
 			// Raw byte = progress + 15. A stored 1 (written for progress 0) gives -1, which
 			// SeekBar clamps to 0, while the label shows 1.
 			sb_SpeedToDivide.setProgress(binwert[0]-15);
@@ -482,7 +482,7 @@ public class PumaPed_2 extends main_screen_manager {
 			if (READ_ALL_CHAR_AT_START) Read_All_Char_AtStart(BasicMethods.SPEED_TO_DIVIDE_CHAR);
 		}
 		
-		if (uuidString.equals(BasicMethods.MODULE_NAME_UUID.toString())){
+		if (uuid.equals(BasicMethods.MODULE_NAME_UUID.toString())){
 			// One byte per char, filling the label with the full payload length, including any
 			// zero padding written by the name dialog.
 			char[] cazArray = new char[binwert.length];
@@ -493,7 +493,7 @@ public class PumaPed_2 extends main_screen_manager {
 			if (READ_ALL_CHAR_AT_START) Read_All_Char_AtStart(BasicMethods.MODULE_NAME_CHAR);
 		}
 		
-		if (uuidString.equals(BasicMethods.VISIBILITY_UUID.toString())){
+		if (uuid.equals(BasicMethods.VISIBILITY_UUID.toString())){
 			// Raw value counts two-second steps. Anything above 120 is shown as INFINITE, matching
 			// the 0x7F written by the seek bar for that case.
 			int wert = binwert[0]*2;
@@ -513,7 +513,7 @@ public class PumaPed_2 extends main_screen_manager {
 		}
 		
 		
-		if (uuidString.equals(BasicMethods.CURRENT_SPEED_UUID.toString())){
+		if (uuid.equals(BasicMethods.CURRENT_SPEED_UUID.toString())){
 			// Each speed value restarts a 3 s countdown. Only a gap of over 3 s between values
 			// lets the display drop to 0.
 			txt_CurrentSpeed_Value.setText(Byte.toString(binwert[0]));
@@ -526,13 +526,13 @@ public class PumaPed_2 extends main_screen_manager {
 			try {Geschw_Timer= new Timer(); Geschw_Timer.schedule(new TimerTask() {public void run() {UpdateGUI();}
 			},3000);} catch(Exception e){}		
 		}
-		if (uuidString.equals(BasicMethods.MODE_UUID.toString())){
+		if (uuid.equals(BasicMethods.MODE_UUID.toString())){
 			
 			if (READ_ALL_CHAR_AT_START) Read_All_Char_AtStart(BasicMethods.MODE_CHAR);
 		}
 		
 		
-		if (uuidString.equals(BasicMethods.ANTI_THEFT_UUID.toString())){
+		if (uuid.equals(BasicMethods.ANTI_THEFT_UUID.toString())){
 			
 			if (binwert[0]==0) {
 				BasicMethods.setButtonActivated(btn_AntiTheft_Off);
@@ -548,7 +548,7 @@ public class PumaPed_2 extends main_screen_manager {
 		
 		// Unsigned little-endian 32-bit counter. Each signed byte is lifted into 0..255 before
 		// weighting. Needs at least four bytes.
-		if (uuidString.equals(BasicMethods.TOTAL_DISTANCE_UUID.toString())){
+		if (uuid.equals(BasicMethods.TOTAL_DISTANCE_UUID.toString())){
 			
 			
 			int byte0_wert = binwert[0];
@@ -572,7 +572,7 @@ public class PumaPed_2 extends main_screen_manager {
 		}
 		// Same four-byte layout and scaling as the total distance above. It fills the trip
 		// distance field.
-		if (uuidString.equals(BasicMethods.DISTANCE_UUID.toString())){
+		if (uuid.equals(BasicMethods.DISTANCE_UUID.toString())){
 	
 			int byte0_wert = binwert[0];
 			int byte1_wert = binwert[1];
@@ -592,14 +592,14 @@ public class PumaPed_2 extends main_screen_manager {
 			if (READ_ALL_CHAR_AT_START) Read_All_Char_AtStart(BasicMethods.DISTANCE_CHAR);
 		}
 		
-		if (uuidString.equals(BasicMethods.MAX_SPEED_UUID.toString())){
+		if (uuid.equals(BasicMethods.MAX_SPEED_UUID.toString())){
 	
 			String Result_String = Byte.toString(binwert[0]);
 			txt_MaxSpeed_Value.setText(Result_String);
 						
 			if (READ_ALL_CHAR_AT_START) Read_All_Char_AtStart(BasicMethods.MAX_SPEED_CHAR);
 		}
-		if (uuidString.equals(BasicMethods.AVERAGE_SPEED_UUID.toString())){
+		if (uuid.equals(BasicMethods.AVERAGE_SPEED_UUID.toString())){
 	
 			String Result_String = Byte.toString(binwert[0]);
 			txt_AverageSpeed_Value.setText(Result_String);

@@ -102,10 +102,10 @@ public class Red_Bosch_1_0 extends main_screen_manager {
         super.onDestroy();
     }
     @Override
-    public void onDataAvailable(String dName, String uuid_string, String dSN, final byte[] msg){
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, final byte[] msg){
         /*das wird automatish wider gestartet wen neue Daten komen
         und kriegen wird das array array (die daten) um auswerten*/
-        super.onDataAvailable(dName, uuid_string, dSN, msg);
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, msg);
         if (msg == null) {
             return;
         }
@@ -130,7 +130,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
             BasicMethods.dConnectionStatus = "Connected";
         }
         //Pakete auswerten
-        if (uuid_string.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
+        if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
             if(data_integer[0]==1){
                 //Messdaten 1
                 txt_AverageSpeed_Value.setText(BasicMethods.getStringForAverageSpeed(msg[1]));
@@ -217,7 +217,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
                 connection_status_data_paket_3 = true;
             }
         }
-        if (uuid_string.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
+        if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
             if (msg[4] == 0 && msg[5] == 0 && msg[6] == 0 && msg[7] == 0) {
                 tuning_activation_app_flag = 1;
             }

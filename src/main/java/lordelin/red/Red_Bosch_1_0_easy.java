@@ -520,9 +520,9 @@ public class Red_Bosch_1_0_easy extends BleServiceBindingActivity
     }
 
     @Override
-    public void onDataAvailable(final String serviceUuid, final String uuid, final String text, final byte[] data)
+    public void onDataAvailable(final String deviceAddress, final String uuid, final String characteristicUuid, final byte[] data)
     {
-        super.onDataAvailable(serviceUuid, uuid, text, data);
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
         if (!controlsInitialised) return;
         if (!serviceInitialised) return;

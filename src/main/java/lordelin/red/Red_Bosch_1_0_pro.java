@@ -82,8 +82,8 @@ public class Red_Bosch_1_0_pro extends BleServiceBindingActivity {
     }
 
     @Override
-    public void onDataAvailable(String address, String uuid, String status, byte[] data) {
-        super.onDataAvailable(address, uuid, status, data);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
         if(!controlsInitialised) return;
         if(!serviceInitialised) return;

@@ -1150,8 +1150,8 @@ public class Red_Giant_1_0 extends main_screen_manager {
     }
 
     @Override
-    public void onDataAvailable(String dAddress, String dUUID, String dName, byte[] dData) {
-        super.onDataAvailable(dAddress, dUUID, dName, dData);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] dData) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, dData);
 
 
         if (dData == null) {
@@ -1183,7 +1183,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
             BasicMethods.received_all_pakets = 1;
             BasicMethods.dConnectionStatus = "Connected";
         }
-        if (dUUID.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
+        if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
             if (dValue[0] == 0x01) {
                 txt_AverageSpeed_Value.setText(BasicMethods.getStringForAverageSpeed(dData[1]));
                 txt_CurrentSpeed_Value.setText(BasicMethods.getStringForCurrentSpeed(dData[2]));
@@ -1278,7 +1278,7 @@ public class Red_Giant_1_0 extends main_screen_manager {
         }
 
 
-        if (dUUID.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
+        if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
             if ((dData[4] == 0) && (dData[5] == 0) && (dData[6] == 0) && (dData[7] == 0)) {
                 tuning_activation_app_flag = 1;
             }

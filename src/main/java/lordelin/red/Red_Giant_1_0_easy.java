@@ -79,8 +79,8 @@ public class Red_Giant_1_0_easy extends BleServiceBindingActivity {
 	}
 
 	@Override
-	public void onDataAvailable(String name, String uuid, String textValue, byte[] value) {
-		super.onDataAvailable(name, uuid, textValue, value);
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] value) {
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, value);
 
 		// don't update if the rest of initialization has not completed
 		if (!controlsInitialised)

@@ -429,9 +429,9 @@ public class Red_Giant_1_0_pro extends BleServiceBindingActivity {
 	}
 
 	@Override
-	public void onDataAvailable(String address, String characteristicUuid,
-			String value, byte[] data) {
-		super.onDataAvailable(address, characteristicUuid, value, data);
+	public void onDataAvailable(String deviceAddress, String uuid,
+			String characteristicUuid, byte[] data) {
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
 		if (controlsInitialised != true) {
 			return;
@@ -450,7 +450,7 @@ public class Red_Giant_1_0_pro extends BleServiceBindingActivity {
 		// We should have an array of unsigned integers.
 		zaehl++;
 		Log.i("m\u00f6se0", String.valueOf(zaehl));
-		if (characteristicUuid.equals(ONLY_NOTIFICATIONS_UUID.toString())) {
+		if (uuid.equals(ONLY_NOTIFICATIONS_UUID.toString())) {
 			if (values[0] == 1) {
 				txtAverageSpeed
 						.setText(getStringForAverageSpeed(data[1]));
@@ -546,7 +546,7 @@ public class Red_Giant_1_0_pro extends BleServiceBindingActivity {
 				dTemporary = values[19];
 			}
 		}
-		if (characteristicUuid.equals(READ_WRITE_NOTIFICATE_UUID.toString())) {
+		if (uuid.equals(READ_WRITE_NOTIFICATE_UUID.toString())) {
 			// Command feedback.
 			setVisibilitySlider(values[0]);
 			setWheelSizeSlider(values[1]);

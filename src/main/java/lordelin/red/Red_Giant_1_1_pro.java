@@ -508,9 +508,9 @@ public class Red_Giant_1_1_pro extends BleServiceBindingActivity {
 	private int zaehl = 0;
 
 	@Override
-	public void onDataAvailable(String deviceAddress, String characteristicUuid,
-			String serviceName, byte[] data) {
-		super.onDataAvailable(deviceAddress, characteristicUuid, serviceName, data);
+	public void onDataAvailable(String deviceAddress, String uuid,
+			String characteristicUuid, byte[] data) {
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 		if (!controlsInitialised)
 			return;
 		if (!serviceInitialised)
@@ -524,10 +524,10 @@ public class Red_Giant_1_1_pro extends BleServiceBindingActivity {
 				data1[i] = data1[i] + 256;
 		}
 
-		if ((characteristicUuid.equals(Constants.ONLY_NOTIFICATIONS_UUID1.toString())
-				|| characteristicUuid.equals(Constants.ONLY_NOTIFICATIONS_UUID2
+		if ((uuid.equals(Constants.ONLY_NOTIFICATIONS_UUID1.toString())
+				|| uuid.equals(Constants.ONLY_NOTIFICATIONS_UUID2
 						.toString())
-				|| characteristicUuid.equals(Constants.ONLY_NOTIFICATIONS_UUID3
+				|| uuid.equals(Constants.ONLY_NOTIFICATIONS_UUID3
 						.toString()))
 				&& data1.length >= 20) {
 			if (data1[0] == 1) {
@@ -669,7 +669,7 @@ public class Red_Giant_1_1_pro extends BleServiceBindingActivity {
 			}
 		}
 
-		if (characteristicUuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID1.toString())
+		if (uuid.equals(Constants.READ_WRITE_NOTIFICATE_UUID1.toString())
 				&& data1.length >= 11) {
 			setVisibilitySlider(data1[0]);
 			setWheelSizeSlider(data1[1]);

@@ -1365,8 +1365,8 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
     }
 
     @Override
-    public void onDataAvailable(String address, String action_uuid, String action, byte[] data){
-        super.onDataAvailable(address, action_uuid, action, data);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data){
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
         if(data == null) return;
 
@@ -1389,7 +1389,7 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
             BasicMethods.dConnectionStatus = "Connected";
         }
 
-        if( action_uuid.equals((BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())))
+        if( uuid.equals((BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())))
         {
 
             if( int_data[0] == 1){
@@ -1470,7 +1470,7 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
         }
 
         // #################################################### Settings-Paket ############################################
-        if( action_uuid.equals((BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) == true)
+        if( uuid.equals((BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) == true)
         {
 
             // Always/Temporary lassen sich in der App nur schalten, solange keine Aktivierungsmultiplikatoren gesetzt sind

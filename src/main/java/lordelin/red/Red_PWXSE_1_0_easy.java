@@ -91,8 +91,8 @@ public class Red_PWXSE_1_0_easy extends BleServiceBindingActivity {
 
     }
 
-    public void onDataAvailable(final String address, final String uuid, final String serviceUUID, final byte[] data) {
-        super.onDataAvailable(address, uuid, serviceUUID, data);
+    public void onDataAvailable(final String deviceAddress, final String uuid, final String characteristicUuid, final byte[] data) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
         // Frames that arrive before the views are bound, or before the service was found, are
         // dropped entirely. The branches below write through the view fields in Constants.
         if (!controlsInitialised) {

@@ -392,8 +392,8 @@ public class Red_PWXSE_1_0_pro extends BleServiceBindingActivity {
     }
 
     @Override
-    public void onDataAvailable(String deviceType, String serviceUuid, String characteristicUuid, byte[] value) {
-        super.onDataAvailable(deviceType, serviceUuid, characteristicUuid, value);
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] value) {
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, value);
 
         if (!controlsInitialised) return;
         if (!serviceInitialised) return;

@@ -614,9 +614,9 @@ public class Red_Shimano_1_0 extends main_screen_manager
 	 * sees every packet first, including ones dropped below.
 	 */
 	@Override
-	public void onDataAvailable(String BleDeviceAddress, String characteristicUUID, String ModulName, byte[] data) 
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) 
 	{
-		super.onDataAvailable(BleDeviceAddress, characteristicUUID, ModulName, data);
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
 		// A null or empty payload has no byte 0 to select a packet type, so it is dropped before
 		// iData[0] is read.
@@ -642,7 +642,7 @@ public class Red_Shimano_1_0 extends main_screen_manager
 		}
 
 		// received real time data
-		if (BasicMethods.ONLY_NOTIFICATIONS_UUID.toString().equals(characteristicUUID) && iData[0] == 1 && data.length >= 14) 
+		if (BasicMethods.ONLY_NOTIFICATIONS_UUID.toString().equals(uuid) && iData[0] == 1 && data.length >= 14) 
 		{
 			txt_CurrentSpeed_Value.setText(BasicMethods.getStringForCurrentSpeed(data[1]));
 			txt_AverageSpeed_Value.setText(BasicMethods.getStringForAverageSpeed(data[2]));
@@ -672,7 +672,7 @@ public class Red_Shimano_1_0 extends main_screen_manager
 		}
 
 		// received Settings data
-		if (BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString().equals(characteristicUUID)) 
+		if (BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString().equals(uuid)) 
 		{
 			// received 0 Paket
 			if (iData[0] == 0 && iData.length >= 18) 

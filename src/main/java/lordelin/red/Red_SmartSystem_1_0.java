@@ -843,9 +843,9 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
     }
 
     // Data Communication
-    public void onDataAvailable(String sdata, String UUID, String sContent, byte[] data) {
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
 
-        super.onDataAvailable(sdata, UUID, sContent, data);
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
         // Views are only bound once initControls has finished, so packets arriving earlier are
         // dropped instead of touching null fields.
@@ -875,7 +875,7 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
         // The same leading byte means different packets on the two characteristics. 0x01 is ride
         // data here but the module name on READ_WRITE_NOTIFICATE_UUID, so the UUID test has to
         // come before the type test.
-        if (UUID.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
+        if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
 
             // Data packet 1, by index: 1 current, 2 average and 3 max speed, 4..7 total distance,
             // 8..11 distance, 12..13 duration, 14..17 afterrun distance, 18 afterrun state. It
@@ -937,7 +937,7 @@ public class Red_SmartSystem_1_0 extends main_screen_manager {
             }
         }
 
-        if (UUID.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
+        if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
 
             // Settings packet 0, by index: 1 always, 3 visibility, 4 wheel size, 5 divider, 6
             // divide-speed-at, 7 tuning light, 8 visibility light, 9 tuning timer, 10..13 PIN, 14

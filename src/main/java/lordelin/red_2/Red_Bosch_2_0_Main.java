@@ -1423,9 +1423,9 @@ public class Red_Bosch_2_0_Main extends Main_Screen_Manager_Duo
     }
 
     @Override
-    public void onDataAvailable(String name, String uuid, String address, byte[] data)
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data)
     {
-        super.onDataAvailable(name, uuid, address, data);
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, data);
 
         if(data == null) return;
 

@@ -371,7 +371,7 @@ public class Red_Bosch_2_0_Settings extends Fragment {
         }
     }
     
-    public void onDataAvailable(String device_address, String characteristic_uuid, String service_uuid, byte[] data) {
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
         // Null data is dropped first, then every packet while the controls are not marked as set
         // up. This is because the parsing below writes straight into the views found in
         // initControls.
@@ -402,7 +402,7 @@ public class Red_Bosch_2_0_Settings extends Fragment {
                 BasicMethods.dConnectionStatus = "Connected";
             }
         }
-        if (characteristic_uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
+        if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
             // Type 0x01 on the notify characteristic is the live data packet. Bytes 0 to 18 are
             // summed and the total modulo 256 must equal byte 19. For example, bytes summing to
             // 300 need a byte 19 of 44. Any other value drops the whole packet before a single
@@ -531,7 +531,7 @@ public class Red_Bosch_2_0_Settings extends Fragment {
         }
         // Packets on the read/write characteristic carry settings, not live values. They have no
         // checksum here, unlike the notify packets.
-        if (characteristic_uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
+        if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
             // Settings packet 0. It drives the slider and button state and fills the BasicMethods
             // copies that the plus and minus buttons later change and send back.
             if (int_data[0] == 0x00) {

@@ -1514,7 +1514,7 @@ public class Red_Bosch_2_0_Speedo extends Fragment
      * read/write UUID, type 0 carries settings and type 1 the name and visibility activation. The
      * branches index up to entry 19, so a shorter array throws ArrayIndexOutOfBoundsException.
      */
-    public void onDataAvailable(String bt_device, String uuid, String uuid_characteristic, byte[] data)
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data)
     {
         if(data == null)
         {

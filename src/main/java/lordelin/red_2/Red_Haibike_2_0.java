@@ -1124,10 +1124,10 @@ public class Red_Haibike_2_0 extends main_screen_manager {
     }
 
     @Override
-    public void onDataAvailable(final String name,final String uuid, final String strValue, final byte[] packet) {
+    public void onDataAvailable(final String deviceAddress,final String uuid, final String characteristicUuid, final byte[] packet) {
         // The base class sees every packet, including the ones the guards below drop, because it
         // is called before them.
-        super.onDataAvailable(name,uuid,strValue,packet);
+        super.onDataAvailable(deviceAddress,uuid,characteristicUuid,packet);
         // controlsInitialised becomes true only after initControls has looked up every view, so a
         // packet arriving earlier would otherwise reach null fields.
         if(!controlsInitialised) return;

@@ -154,9 +154,9 @@ public class Red_Shimano_2_0 extends main_screen_manager {
     //Loading Datas
 
     @Override
-    public void onDataAvailable(String HEX, String uuid, String TXT, byte[] rawData) {
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] rawData) {
 
-        super.onDataAvailable(HEX, uuid, TXT, rawData);
+        super.onDataAvailable(deviceAddress, uuid, characteristicUuid, rawData);
 
         if (rawData == null) {
 
@@ -823,8 +823,8 @@ public class Red_Shimano_2_0 extends main_screen_manager {
 
             } else if ("com.ebt.main_screen_manager.ACTION_DATA_NOTIFY".equals(action))
                 {
-                // Notify and read results go through the same handler. The HEX and TXT arguments
-                // are passed empty, and only the UUID and the raw bytes are used.
+                // Notify and read results go through the same handler. The address and characteristic
+                // arguments are passed empty, and only the UUID and the raw bytes are used.
                 byte[] data = intent.getByteArrayExtra(BleService_Methods.EXTRA_DATA);
 
                 final String uuid = intent.getStringExtra("com.ebt.main_screen_manager.EXTRA_UUID");

@@ -109,8 +109,8 @@ public class Red_Bosch_3_0_Main extends Main_Screen_Manager_Duo {
 	}
 
 	@Override
-	public void onDataAvailable(String deviceAddress, String uuid, String data, byte [] dataByte) {
-		super.onDataAvailable(deviceAddress, uuid, data, dataByte);
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte [] dataByte) {
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, dataByte);
 		
 		// A null uuid or null payload is dropped before any parsing.
 		if(dataByte == null || uuid == null)

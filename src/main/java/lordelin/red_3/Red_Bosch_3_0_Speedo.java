@@ -1347,7 +1347,7 @@ public class Red_Bosch_3_0_Speedo extends Fragment
                 // returns early on null, so such a broadcast changes nothing.
                 byte[] data = intent.getByteArrayExtra(BleService_Methods.EXTRA_DATA);
                 String uuid = intent.getStringExtra("com.ebt.main_screen_manager.EXTRA_UUID");
-                // Address and characteristic are passed as empty strings. The service UUID
+                // Address and characteristic are passed as empty strings. The uuid
                 // parameter receives the EXTRA_UUID string, which onDataAvailable matches against
                 // the BasicMethods UUID constants.
                 onDataAvailable("", uuid, "", data);
@@ -1440,11 +1440,11 @@ public class Red_Bosch_3_0_Speedo extends Fragment
 
 
     /**
-     * Parses one packet into labels, controls and the BasicMethods statics. address and
-     * characteristicUUID are not read. Null data is ignored, and so is any packet that arrives
+     * Parses one packet into labels, controls and the BasicMethods statics. deviceAddress and
+     * characteristicUuid are not read. Null data is ignored, and so is any packet that arrives
      * before controlsInitialised is true.
      */
-    public void onDataAvailable(String address, String serviceUUID, String characteristicUUID, byte[] data)
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data)
     {
         if(data == null) return;
         // The views are fields bound in initControls; writing to them before binding would throw.
@@ -1473,7 +1473,7 @@ public class Red_Bosch_3_0_Speedo extends Fragment
         // the UUID before the type byte. serviceUUID holds the EXTRA_UUID string from the
         // receiver. It is compared with UUID.toString(), which is lowercase, and equals() is
         // case-sensitive, so the sender must use the same lowercase form.
-        if (serviceUUID.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString()))
+        if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString()))
         {
             // Auf der Notification-Characteristic sind zwei Pakete mit verschiedenen Daten empfangbar.
 
@@ -1621,7 +1621,7 @@ public class Red_Bosch_3_0_Speedo extends Fragment
             }
         }
 
-        if (serviceUUID.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString()))
+        if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString()))
         {
             // Paket 0:
             if (temp_data[0] == 0)

@@ -138,8 +138,8 @@ public class Red_Giant_3_0_Main extends Main_Screen_Manager_Duo {
 	 **********************************************************************************************/
 
 	@Override
-	public void onDataAvailable(String dTimeStamp, String uuidStr, String name, byte[] DataPaket) {
-		super.onDataAvailable(dTimeStamp, uuidStr, name, DataPaket);
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] DataPaket) {
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, DataPaket);
 
 		// A broadcast without a byte array is ignored.
 		if (DataPaket == null) {
@@ -165,7 +165,7 @@ public class Red_Giant_3_0_Main extends Main_Screen_Manager_Duo {
 		}
 
 		// Read NOTIFY-Data
-		if (uuidStr.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
+		if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
 
 			// Daten Paket 1
 			if (data[0] == 1) {
@@ -400,7 +400,7 @@ public class Red_Giant_3_0_Main extends Main_Screen_Manager_Duo {
 			}
 		}
 		// Read WRITE-Data
-		if (uuidStr.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
+		if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
 
 			// Data paket 0
 			if (data[0] == 0) {

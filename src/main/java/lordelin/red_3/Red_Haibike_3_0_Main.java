@@ -111,22 +111,22 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
 
 
 	@Override
-	public void onDataAvailable(String servicename,
-	        						String characteristicname,
-	        						String characteristicvalue,
-			                        byte[] characteristicvalue1 ){
+	public void onDataAvailable(String deviceAddress,
+	        						String uuid,
+	        						String characteristicUuid,
+			                        byte[] value ){
 		
-		super.onDataAvailable(servicename, characteristicname, characteristicvalue, characteristicvalue1);
+		super.onDataAvailable(deviceAddress, uuid, characteristicUuid, value);
 		// A missing byte extra in the intent ends up here as null and is dropped after the base
 		// class has seen it.
-		if (characteristicvalue1 == null) return;
+		if (value == null) return;
 		// This blocks decoding until onCreate has created both page objects that the code below
 		// writes into.
 		if (controlsInitialised == false) return;
 		
 		// Both forms are kept. Raw bytes go to helpers that take bytes, and the int array is used
 		// for counters, flags and the checksum.
-		int[] characteristicvalue2 = BasicMethods.byteToIntArray(characteristicvalue1);
+		int[] characteristicvalue2 = BasicMethods.byteToIntArray(value);
 		
 		// This runs before the current packet is decoded, so the packet that completes the set is
 		// only reflected on the next call. Packet 5 is not required. Nothing in this class sets
@@ -143,8 +143,8 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
 		//-------------------------------------------------------------------------------------------------------------
 		// SPEEDO DATA PAKET 1
 		
-		if (BasicMethods.ONLY_NOTIFICATIONS_UUID.toString().equals(characteristicname)
-				&& characteristicvalue1.length >= 20 && characteristicvalue2.length >= 20){
+		if (BasicMethods.ONLY_NOTIFICATIONS_UUID.toString().equals(uuid)
+				&& value.length >= 20 && characteristicvalue2.length >= 20){
 			
 			// Packets on this characteristic are 20 bytes, with the packet type in byte 0. Byte 19
 			// must equal the sum of bytes 0 to 18 modulo 256. For example, if bytes 0 to 18 add up
@@ -160,14 +160,14 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
 					return;
 				}
 			
-				mSpeedoView.txt_CurrentSpeed_Value.setText(			BasicMethods.getStringForCurrentSpeed(		characteristicvalue1[1]));
-				mSpeedoView.txt_AverageSpeed_Value.setText(			BasicMethods.getStringForAverageSpeed(		characteristicvalue1[2]));
-				mSpeedoView.txt_MaxSpeed_Value.setText(				BasicMethods.getStringForMaxeSpeed(			characteristicvalue1[3]));
+				mSpeedoView.txt_CurrentSpeed_Value.setText(			BasicMethods.getStringForCurrentSpeed(		value[1]));
+				mSpeedoView.txt_AverageSpeed_Value.setText(			BasicMethods.getStringForAverageSpeed(		value[2]));
+				mSpeedoView.txt_MaxSpeed_Value.setText(				BasicMethods.getStringForMaxeSpeed(			value[3]));
 				// Each two-byte field is padded with two zero bytes so the 32-bit helper yields a
 				// value that fits in 16 bits. The same padding is used for distance, user power
 				// and duration.
-				mSpeedoView.txt_TotalDistance_Value.setText(		BasicMethods.get_String_Total_Distance_Red_Bosch_2_0(		BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[4], characteristicvalue1[5], 0, 0})));
-				mSpeedoView.txt_Distance_Value.setText(				BasicMethods.get_String_Distance_Red_Bosch_2_0(				BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[6], characteristicvalue1[7], 0, 0})));
+				mSpeedoView.txt_TotalDistance_Value.setText(		BasicMethods.get_String_Total_Distance_Red_Bosch_2_0(		BasicMethods.getInt32FromBytes(new byte[]{value[4], value[5], 0, 0})));
+				mSpeedoView.txt_Distance_Value.setText(				BasicMethods.get_String_Distance_Red_Bosch_2_0(				BasicMethods.getInt32FromBytes(new byte[]{value[6], value[7], 0, 0})));
 				
 				mSpeedoView.txt_CurrentTorque_Value.setText(		Integer.toString(				characteristicvalue2[ 8]));
 				
@@ -180,7 +180,7 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
 				
 				mSpeedoView.txt_CurrentMotorPWR_Value.setText(		Integer.toString(				characteristicvalue2[12]));
 				mSpeedoView.txt_CurrentRPM_Value.setText(			Integer.toString(				characteristicvalue2[13]));
-				mSpeedoView.txt_CurrentUserPWR_Value.setText(		Integer.toString(				BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[14], characteristicvalue1[15], 0, 0})));
+				mSpeedoView.txt_CurrentUserPWR_Value.setText(		Integer.toString(				BasicMethods.getInt32FromBytes(new byte[]{value[14], value[15], 0, 0})));
 				mSpeedoView.txt_MotorMode_Value.setText(			BasicMethods.get_String_MotorMode_Haibike(characteristicvalue2[16]));
 				// Byte 16 drives the motor mode text and the headlight state on both pages.
 				mSettingsView.setHeadlightStatus(                 characteristicvalue2[16]);
@@ -201,8 +201,8 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
 				BasicMethods.dMaxSpeed						= mSpeedoView.txt_MaxSpeed_Value.getText().toString();
 				// Total distance and distance are formatted again from the raw bytes rather than
 				// read back from the views.
-				BasicMethods.dTotalDistance					= BasicMethods.get_String_Total_Distance_Red_Bosch_2_0(		BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[4], characteristicvalue1[5], 0, 0}));
-				BasicMethods.dDistance						= BasicMethods.get_String_Distance_Red_Bosch_2_0(			BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[6], characteristicvalue1[7], 0, 0}));
+				BasicMethods.dTotalDistance					= BasicMethods.get_String_Total_Distance_Red_Bosch_2_0(		BasicMethods.getInt32FromBytes(new byte[]{value[4], value[5], 0, 0}));
+				BasicMethods.dDistance						= BasicMethods.get_String_Distance_Red_Bosch_2_0(			BasicMethods.getInt32FromBytes(new byte[]{value[6], value[7], 0, 0}));
 				BasicMethods.dCurrentMotorPWR				= mSpeedoView.txt_CurrentMotorPWR_Value.getText().toString();
 				BasicMethods.dCurrentRPM					= mSpeedoView.txt_CurrentRPM_Value.getText().toString();
 				BasicMethods.dCurrentTorque					= mSpeedoView.txt_CurrentTorque_Value.getText().toString();
@@ -235,17 +235,17 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
 					return;
 				}
 				
-				mSpeedoView.txt_KCAL_Value.setText(				Red_3_Methods.get_String_KCAL_Red_Bosch_3_0(BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[1], characteristicvalue1[2], 0, 0})));
+				mSpeedoView.txt_KCAL_Value.setText(				Red_3_Methods.get_String_KCAL_Red_Bosch_3_0(BasicMethods.getInt32FromBytes(new byte[]{value[1], value[2], 0, 0})));
 				// The battery cycle count is two bytes, low byte first. For example, byte 3 = 44
 				// and byte 4 = 1 give 44 + 1*256 = 300.
 				mSpeedoView.txt_BatteryCycles_Value.setText(		BasicMethods.getStringForBatteryCycles(		characteristicvalue2[ 3] + characteristicvalue2[ 4]*256));
 				mSpeedoView.txt_AverageRPM_Value.setText(			Integer.toString(				characteristicvalue2[ 5]));
 				mSpeedoView.txt_MaxRPM_Value.setText(				Integer.toString(				characteristicvalue2[ 6]));
 				
-				mSpeedoView.txt_AverageUserPWR_Value.setText(		Integer.toString(				BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[ 7] , characteristicvalue1[ 8], 0, 0})));
-				mSpeedoView.txt_MaxUserPWR_Value.setText(			Integer.toString(				BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[ 9] , characteristicvalue1[10], 0, 0})));		
+				mSpeedoView.txt_AverageUserPWR_Value.setText(		Integer.toString(				BasicMethods.getInt32FromBytes(new byte[]{value[ 7] , value[ 8], 0, 0})));
+				mSpeedoView.txt_MaxUserPWR_Value.setText(			Integer.toString(				BasicMethods.getInt32FromBytes(new byte[]{value[ 9] , value[10], 0, 0})));		
 
-				mSpeedoView.txt_Duration_Value.setText(			Integer.toString(				BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[11], characteristicvalue1[12], 0, 0})));
+				mSpeedoView.txt_Duration_Value.setText(			Integer.toString(				BasicMethods.getInt32FromBytes(new byte[]{value[11], value[12], 0, 0})));
 					
 				mSpeedoView.txt_AverageMotorPWR_Value.setText(		Integer.toString(				characteristicvalue2[13]));
 				mSpeedoView.txt_MaxMotorPWR_Value.setText(			Integer.toString(				characteristicvalue2[14]));	
@@ -271,7 +271,7 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
 				BasicMethods.dAverageUserPWR				= mSpeedoView.txt_AverageUserPWR_Value.getText().toString();
 				BasicMethods.dMaxUserPWR					= mSpeedoView.txt_MaxUserPWR_Value.getText().toString();
 				BasicMethods.dDuration						= mSpeedoView.txt_Duration_Value.getText().toString();
-				BasicMethods.dDurationRAW					= Integer.toString(BasicMethods.getInt32FromBytes(new byte[]{characteristicvalue1[11] , characteristicvalue1[12], 0, 0}));
+				BasicMethods.dDurationRAW					= Integer.toString(BasicMethods.getInt32FromBytes(new byte[]{value[11] , value[12], 0, 0}));
 				BasicMethods.dAverageMotorPWR				= mSpeedoView.txt_AverageMotorPWR_Value.getText().toString();
 				BasicMethods.dMaxMotorPWR					= mSpeedoView.txt_MaxMotorPWR_Value.getText().toString();
 
@@ -281,7 +281,7 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
 			//-------------------------------------------------------------------------------------------------------------
 			// SPEEDO DATA PAKET 5
 
-			if (characteristicvalue1[ 0] == 0x05){	
+			if (value[ 0] == 0x05){	
 				
 				int paket_5_Check_Sum = 0;
 				for (int Index = 0; Index < 19; Index++){
@@ -314,7 +314,7 @@ public class Red_Haibike_3_0_Main extends Main_Screen_Manager_Duo {
 		//*************************************************************************************************************
 		//-------------------------------------------------------------------------------------------------------------
 		// SETTINGS DATA PAKET 0
-		if (BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString().equals(characteristicname)){
+		if (BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString().equals(uuid)){
 
 			// The settings characteristic carries no checksum. The length test is the only guard,
 			// and 19 entries covers the highest index read, which is 18.

@@ -604,7 +604,7 @@ public class Red_Bosch_2_0_Speedo_List extends Fragment {
 	 * are dropped, because every branch below writes to those views. The characteristic uuid picks
 	 * data or settings, and the first value is the packet number within that characteristic.
 	 */
-	public void onDataAvailable(String address, String uuid, String value_text, byte[] value_data) {
+	public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] value_data) {
 		if (value_data == null)
 			return;
 		if (controlsInitialised == false)

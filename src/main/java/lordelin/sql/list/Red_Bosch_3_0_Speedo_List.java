@@ -262,7 +262,7 @@ public class Red_Bosch_3_0_Speedo_List extends Fragment {
      * Both are indexed up to 19, so data packets shorter than 20 bytes throw
      * ArrayIndexOutOfBoundsException.
      */
-    public void onDataAvailable(String deviceAddress, String action, String status, byte[] data) {
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
         // A null payload is ignored rather than treated as an empty packet.
         if (data == null) return;
         // Until the widgets are bound, the setText calls below would hit null fields, so such
@@ -304,7 +304,7 @@ public class Red_Bosch_3_0_Speedo_List extends Fragment {
 
 
         // Notification-only characteristic, which carries data packets 1 and 2.
-        if (action.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
+        if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
 
             // Data packet 1: speeds, distances, tuning-activation counters, live motor values,
             // mode and battery.
@@ -492,7 +492,7 @@ public class Red_Bosch_3_0_Speedo_List extends Fragment {
 
         // Read/write characteristic, which carries settings packets 0 and 1. These are applied
         // without the checksum test used for data packets.
-        if (action.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
+        if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
 
 
             // Settings packet 0: switches, slider values, tuning-activation thresholds, offset,

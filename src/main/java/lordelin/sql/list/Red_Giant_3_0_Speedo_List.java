@@ -248,11 +248,11 @@ public class Red_Giant_3_0_Speedo_List extends Fragment {
      * based on the Bluetooth callback that is triggered by the main activity.
      *
      * @param deviceAddress
+     * @param uuid
      * @param characteristicUuid
-     * @param serviceUuid
      * @param data
      */
-    public void onDataAvailable(String deviceAddress, String characteristicUuid, String serviceUuid, byte[] data) {
+    public void onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
 
         // A null payload is ignored.
         if (data == null) return;
@@ -282,7 +282,7 @@ public class Red_Giant_3_0_Speedo_List extends Fragment {
         // The two characteristics carry separate packet sets: this one carries data packets 1 and
         // 2, and the read/write one carries settings packets 0 and 1. The packet type is in byte
         // 0.
-        if (characteristicUuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
+        if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString())) {
 
             // Data packet 1 (byte 0 == 1) carries the live ride values. Bytes 1 to 3 hold current,
             // average and max speed. Bytes 4-5 hold total distance and 6-7 trip distance. Bytes 8
@@ -449,7 +449,7 @@ public class Red_Giant_3_0_Speedo_List extends Fragment {
 
         }
 
-        if (characteristicUuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
+        if (uuid.equals(BasicMethods.READ_WRITE_NOTIFICATE_UUID.toString())) {
 
             // Settings packet 0 arrives on the read/write characteristic and, unlike the data
             // packets, is not checksummed here. Byte 1 is the always-mode flag and bytes 3 to 6

@@ -162,7 +162,7 @@ public class Red_Haibike_3_0_Speedo_List extends Fragment {
      * null array is ignored. Every branch below indexes up to byte 19 (data) or byte 18 (settings)
      * without a length test, so a shorter array throws ArrayIndexOutOfBoundsException.
      */
-    public void  onDataAvailable(String address, String uuid, String action, byte[] data) {
+    public void  onDataAvailable(String deviceAddress, String uuid, String characteristicUuid, byte[] data) {
         if(data==null) return;
         // Packets are dropped while controlsInitialised is false. Every branch below writes to the
         // view fields bound in initControls, and to view itself.
