@@ -1470,7 +1470,7 @@ public class Red_Bosch_3_0_Speedo extends Fragment
 
         // Both UUID branches use the same leading type byte. temp_data[0] == 1 is the live data
         // packet here but the module name packet in the read/write branch below, so always test
-        // the UUID before the type byte. serviceUUID holds the EXTRA_UUID string from the
+        // the UUID before the type byte. uuid holds the EXTRA_UUID string from the
         // receiver. It is compared with UUID.toString(), which is lowercase, and equals() is
         // case-sensitive, so the sender must use the same lowercase form.
         if (uuid.equals(BasicMethods.ONLY_NOTIFICATIONS_UUID.toString()))

@@ -82,7 +82,7 @@ public class Red_Shimano_2_0_Speedo extends Fragment {
     /*                                          Lifecycle                                        */
     /*********************************************************************************************/
 
-    @Override public View onCreateView(LayoutInflater avator, ViewGroup parent, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Initialize instance for other classes
         mInstance = this;
         // The cast throws ClassCastException unless this fragment is hosted by
@@ -91,7 +91,7 @@ public class Red_Shimano_2_0_Speedo extends Fragment {
 
         // The view is not attached here; the fragment returns it and the framework adds it to
         // parent.
-        view = avator.inflate(R.layout.red_shimano_2_speedo, parent, false);
+        view = inflater.inflate(R.layout.red_shimano_2_speedo, parent, false);
         // Must run before set_Database_Pakets, which writes into the views looked up here. If the
         // order were swapped, those fields would still be null.
         initControls();
