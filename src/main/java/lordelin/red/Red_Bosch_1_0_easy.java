@@ -174,7 +174,7 @@ public class Red_Bosch_1_0_easy extends BleServiceBindingActivity
                 }
                 else
                 {
-                    byte[] Activation = {};
+                    byte[] Activation = {1, 0};
                     Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(Activation);
                 }
                 getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);

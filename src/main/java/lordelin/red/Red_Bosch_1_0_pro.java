@@ -579,7 +579,7 @@ public class Red_Bosch_1_0_pro extends BleServiceBindingActivity {
                     Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{(byte) 0x01, (byte)0x01});
                 } else
                 {
-                    Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                    Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{(byte) 0x01, (byte)0x00});
                 }
 
                 getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);

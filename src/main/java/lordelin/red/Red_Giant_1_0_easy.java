@@ -558,7 +558,7 @@ public class Red_Giant_1_0_easy extends BleServiceBindingActivity {
 				if(Constants.dTemporary == 0) {
 					Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 0x01,  0x01 });
 				} else {
-					Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { });					
+					Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 0x01,  0x00 });
 				}
 				getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
 			} catch (Exception e) {

@@ -145,7 +145,7 @@ public class Red_Giant_1_0_pro extends BleServiceBindingActivity {
 				if (dTemporary == 0) {
 					READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 1, 1 });
 				} else {
-					READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
+					READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 1, 0 });
 				}
 				getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
 			} catch (Exception exception) {

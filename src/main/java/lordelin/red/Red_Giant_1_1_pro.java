@@ -164,7 +164,7 @@ public class Red_Giant_1_1_pro extends BleServiceBindingActivity {
 				}
 
 				else {
-					byte[] sendCommand = new byte[] {};
+					byte[] sendCommand = new byte[] { 1, 0 };
 					Constants.READ_WRITE_NOTIFICATE_CHAR1.setValue(sendCommand);
 				}
 				getBleService().getBleManager().writeCharacteristic(

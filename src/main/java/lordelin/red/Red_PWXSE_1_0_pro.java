@@ -167,7 +167,7 @@ public class Red_PWXSE_1_0_pro extends BleServiceBindingActivity {
         public void onClick(View view) {
             try {
                 if (dTemporary == 0) Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{1, 1});
-                else Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                else Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{1, 0});
                 getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
             } catch (Exception e) {}
         }

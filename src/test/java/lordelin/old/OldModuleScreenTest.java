@@ -3,9 +3,13 @@ package lordelin.old;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.UUID;
@@ -29,6 +34,12 @@ import lordelin.ebt.Constants;
 import lordelin.ebt.R;
 import lordelin.green.GREEN_1_0_easy;
 import lordelin.pumaped.PumaPed1;
+import lordelin.red.Red_Bosch_1_0_easy;
+import lordelin.red.Red_Bosch_1_0_pro;
+import lordelin.red.Red_Giant_1_0_easy;
+import lordelin.red.Red_Giant_1_0_pro;
+import lordelin.red.Red_Giant_1_1_pro;
+import lordelin.red.Red_PWXSE_1_0_pro;
 import lordelin.standin.Module;
 import lordelin.standin.Phone;
 
@@ -216,5 +227,49 @@ public class OldModuleScreenTest {
         Phone.idle();
 
         assertEquals(true, screen.isFinishing());
+    }
+
+    /** The red 1.x screens that share the temporary toggle and the total-distance dialog, with their firmware. */
+    private static final Object[][] RED_1_SCREENS = {
+            {Red_Bosch_1_0_easy.class, BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID},
+            {Red_Bosch_1_0_pro.class, BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID},
+            {Red_Giant_1_0_easy.class, BasicMethods.PARCEL_ADVERTISING_REDPED_GIANT_FW_1_0_UUID},
+            {Red_Giant_1_0_pro.class, BasicMethods.PARCEL_ADVERTISING_REDPED_GIANT_FW_1_0_UUID},
+            {Red_Giant_1_1_pro.class, BasicMethods.PARCEL_ADVERTISING_REDPED_GIANT_FW_1_1_UUID},
+            // the PWXSE 1.0 module advertises the same UUID as the Haibike 1.0 one
+            {Red_PWXSE_1_0_pro.class, BasicMethods.PARCEL_ADVERTISING_REDPED_HAIBIKE_1_0_UUID}};
+
+    /** A red 1.x module; the Giant 1.1 firmware talks on its own service. */
+    private static Module redModule(int i) {
+        Module module = new Module("Module", "00:11:22:33:44:6" + i, (UUID) RED_1_SCREENS[i][1]);
+        module.serve(Constants.BLACKPED_PLUS_SERVICE_UUID1, Constants.ONLY_NOTIFICATIONS_UUID1,
+                Constants.ONLY_NOTIFICATIONS_UUID2, Constants.ONLY_NOTIFICATIONS_UUID3, Constants.READ_WRITE_NOTIFICATE_UUID1);
+        // the settings packet the screens read at connect
+        module.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]);
+        module.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID1, new byte[20]);
+        return module;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity startRed(int i, Module module) throws Exception {
+        return start((Class<Activity>) RED_1_SCREENS[i][0], module);
+    }
+
+    @Test
+    public void red1ScreensSwitchTemporaryTuningOffWhenItIsOn() throws Exception {
+        for (int i = 0; i < RED_1_SCREENS.length; i++) {
+            Module module = redModule(i);
+            Activity screen = startRed(i, module);
+            byte[] status = new byte[20];
+            status[0] = 3;
+            status[19] = 1; // temporary tuning on
+            module.notify(i == 4 ? Constants.ONLY_NOTIFICATIONS_UUID1 : Constants.ONLY_NOTIFICATIONS_UUID, status);
+            Phone.idle();
+
+            screen.findViewById(R.id.btnTemporary).performClick();
+            List<byte[]> written = module.written();
+            assertArrayEquals(screen.getClass().getSimpleName(), new byte[]{1, 0}, written.get(written.size() - 1));
+            screen.finish();
+        }
     }
 }
