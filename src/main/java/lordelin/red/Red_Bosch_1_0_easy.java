@@ -125,14 +125,19 @@ public class Red_Bosch_1_0_easy extends BleServiceBindingActivity
             input.setRawInputType((Configuration.KEYBOARD_12KEY));
             builder.setView(input);
 
-            builder.setPositiveButton("", new DialogInterface.OnClickListener()
+            builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int which)
                 {
                     Editable KM = input.getText();
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
-                    int mKM = Integer.parseInt(KM.toString());
+                    int mKM;
+                    try {
+                        mKM = Integer.parseInt(KM.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (mKM <= 65535 && mKM >=0)
                     {
                         byte[] byteBufferKM = ByteBuffer.allocate(4).putInt(mKM).array();

@@ -523,7 +523,7 @@ public class Red_Bosch_1_0_pro extends BleServiceBindingActivity {
 
             alert.setView(input);
 
-            alert.setPositiveButton("", new DialogInterface.OnClickListener() {
+            alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     Editable value = input.getText();
 

@@ -469,7 +469,7 @@ public class Red_Giant_1_0_easy extends BleServiceBindingActivity {
 			input.setRawInputType(3);
 			alert.setView(input);
 
-			alert.setPositiveButton("", new DialogInterface.OnClickListener() {
+			alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int whichButton) {
 					Editable value = input.getText();

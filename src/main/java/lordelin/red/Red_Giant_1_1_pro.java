@@ -110,7 +110,7 @@ public class Red_Giant_1_1_pro extends BleServiceBindingActivity {
 			input.setInputType(InputType.TYPE_CLASS_NUMBER);
 			input.setRawInputType(Configuration.KEYBOARD_12KEY);
 			builder.setView(input);
-			builder.setPositiveButton("",
+			builder.setPositiveButton(getResources().getString(R.string.ok),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int id) {

@@ -128,7 +128,7 @@ public class Red_PWXSE_1_0_pro extends BleServiceBindingActivity {
             input.setInputType(InputType.TYPE_CLASS_NUMBER);
             input.setRawInputType(Configuration.KEYBOARD_12KEY);
             builder.setView(input);
-            builder.setPositiveButton( "", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Editable textfieldText = input.getText();

@@ -272,4 +272,25 @@ public class OldModuleScreenTest {
             screen.finish();
         }
     }
+
+    @Test
+    public void red1TotalDistanceDialogShowsOkIgnoresAnEmptyFieldAndSendsTheKilometres() throws Exception {
+        for (int i = 0; i < RED_1_SCREENS.length; i++) {
+            Module module = redModule(i);
+            Activity screen = startRed(i, module);
+            String name = screen.getClass().getSimpleName();
+            for (String typed : new String[]{"", "1000"}) {
+                screen.findViewById(R.id.txtTotalDistance).performLongClick();
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                ((EditText) shadowOf(dialog).getView()).setText(typed);
+                assertEquals(name, View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+                assertEquals(name, screen.getString(R.string.ok), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                Phone.idle();
+            }
+            assertEquals(name, 1, module.written().size());
+            assertArrayEquals(name, new byte[]{10, (byte) 0xE8, 0x03}, module.written().get(0));
+            screen.finish();
+        }
+    }
 }
