@@ -202,7 +202,7 @@ public class Red_PWXSE_1_0_pro extends BleServiceBindingActivity {
         public void onClick(View v) {
             byte []modulname = new byte[16];
             if ((txtModuleName.getText()).length() > 0) {
-                for (int i = 0; i < (txtModuleName.getText()).length(); i++) {
+                for (int i = 0; i < (txtModuleName.getText()).length() && i < 16; i++) {
                     modulname[i] = (byte)(txtModuleName.getText()).charAt(i);
                 }
             }

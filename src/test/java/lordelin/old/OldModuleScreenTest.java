@@ -293,4 +293,14 @@ public class OldModuleScreenTest {
             screen.finish();
         }
     }
+
+    @Test
+    public void redPwxse10ProCutsALongModuleName() throws Exception {
+        Module module = redModule(5);
+        Activity screen = startRed(5, module);
+
+        ((TextView) screen.findViewById(R.id.txtModuleName)).setText("Seventeen letters");
+        screen.findViewById(R.id.btnSendModuleName).performClick();
+        assertArrayEquals(new byte[]{8, 'S', 'e', 'v', 'e', 'n', 't', 'e', 'e', 'n'}, module.written().get(module.written().size() - 1));
+    }
 }
