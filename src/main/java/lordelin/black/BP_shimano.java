@@ -149,12 +149,20 @@ public class BP_shimano extends BleServiceBindingActivity
             input.setInputType(InputType.TYPE_CLASS_NUMBER );
             input.setRawInputType(Configuration.KEYBOARD_12KEY);
             alert.setView(input);
-            alert.setPositiveButton("", new DialogInterface.OnClickListener() {
+            alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                   Editable YouEditTextValue = input.getText();
                   InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                   imm.hideSoftInputFromWindow(input.getWindowToken(), 0);//hide keyboard
-                  int temp = Integer.parseInt(YouEditTextValue.toString());
+                  int temp;
+                  try
+                  {
+                      temp = Integer.parseInt(YouEditTextValue.toString());
+                  }
+                  catch(NumberFormatException e)
+                  {
+                      return;
+                  }
                   if(!(temp > 65535 || temp < 0))
                   {
                       byte[] temp2 = ByteBuffer.allocate(4).putInt(temp).array();

@@ -535,7 +535,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    	    input.setRawInputType(Configuration.KEYBOARD_12KEY);
 	    	    alert.setView(input);
 
-	    	    alert.setPositiveButton("", new DialogInterface.OnClickListener()
+	    	    alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
 	    	    {
 	    	        public void onClick(DialogInterface dialog, int whichButton) 
 	    	        {

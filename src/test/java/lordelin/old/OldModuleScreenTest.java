@@ -26,8 +26,10 @@ import java.util.UUID;
 
 import lordelin.black.BP_mit_PIN;
 import lordelin.black.BP_ohne_PIN;
+import lordelin.black.BP_shimano;
 import lordelin.blackplus.BPP_Bosch_1_0_easy;
 import lordelin.blueped.BLUE_1_0_pro;
+import lordelin.blueped.BLUE_1_1_easy;
 import lordelin.blueped.BLUE_1_1_pro;
 import lordelin.ebt.BasicMethods;
 import lordelin.ebt.Constants;
@@ -302,5 +304,37 @@ public class OldModuleScreenTest {
         ((TextView) screen.findViewById(R.id.txtModuleName)).setText("Seventeen letters");
         screen.findViewById(R.id.btnSendModuleName).performClick();
         assertArrayEquals(new byte[]{8, 'S', 'e', 'v', 'e', 'n', 't', 'e', 'e', 'n'}, module.written().get(module.written().size() - 1));
+    }
+
+    /** Long-presses the total distance, types the value and taps the dialog's Ok; returns the Ok button. */
+    private static View enterTotalDistance(String value) {
+        Constants.txtTotalDistance.performLongClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        View ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        ((EditText) shadowOf(dialog).getView()).setText(value);
+        ok.performClick();
+        Phone.idle();
+        return ok;
+    }
+
+    @Test
+    public void totalDistanceDialogShowsItsOkButtonAndSendsTheValue() throws Exception {
+        Module blue = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        start(BLUE_1_1_easy.class, blue);
+        assertEquals(View.VISIBLE, enterTotalDistance("500").getVisibility());
+        assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, blue.written().get(blue.written().size() - 1));
+
+        Module bluePro = new Module("Module", "00:11:22:33:44:56", BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        start(BLUE_1_1_pro.class, bluePro);
+        assertEquals(View.VISIBLE, enterTotalDistance("500").getVisibility());
+        assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, bluePro.written().get(bluePro.written().size() - 1));
+
+        Module shimano = new Module("Module", "00:11:22:33:44:57", BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID);
+        start(BP_shimano.class, shimano);
+        // an empty field sends nothing
+        enterTotalDistance("");
+        assertEquals(0, shimano.written().size());
+        assertEquals(View.VISIBLE, enterTotalDistance("500").getVisibility());
+        assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, shimano.written().get(0));
     }
 }
