@@ -202,7 +202,7 @@ public class BP_shimano extends BleServiceBindingActivity
             if(Constants.dTemporary == 0)
                 command = new byte[]{(byte)0x01, (byte)0x01};
             else
-                command = new byte[]{};
+                command = new byte[]{(byte)0x01, (byte)0x00};
 
             try
             {

@@ -507,7 +507,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
                 }
             else
             {
-                Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
+                Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 0x01, 0x00 });
                 }        
 
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);

@@ -603,6 +603,8 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	        {
                 data = new byte[]
                         {
+                    (byte) 0x01,
+                    (byte) 0x00
                         };
 	        }
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(data);

@@ -337,4 +337,29 @@ public class OldModuleScreenTest {
         assertEquals(View.VISIBLE, enterTotalDistance("500").getVisibility());
         assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, shimano.written().get(0));
     }
+
+    @Test
+    public void temporaryOffWritesTheOffCommand() throws Exception {
+        Module blue = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        BLUE_1_1_easy easy = start(BLUE_1_1_easy.class, blue);
+        easy.findViewById(R.id.btnTemporary).performClick();
+        easy.findViewById(R.id.btnTemporary).performClick();
+        assertArrayEquals(new byte[]{1, 0}, blue.written().get(blue.written().size() - 1));
+
+        Module bluePro = new Module("Module", "00:11:22:33:44:56", BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        BLUE_1_1_pro pro = start(BLUE_1_1_pro.class, bluePro);
+        pro.findViewById(R.id.btnTemporary).performClick();
+        pro.findViewById(R.id.btnTemporary).performClick();
+        assertArrayEquals(new byte[]{1, 0}, bluePro.written().get(bluePro.written().size() - 1));
+
+        Module shimano = new Module("Module", "00:11:22:33:44:57", BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID);
+        BP_shimano screen = start(BP_shimano.class, shimano);
+        byte[] settings = new byte[20];
+        settings[0] = 3;
+        settings[19] = 1; // temporary tuning on
+        shimano.notify(Constants.ONLY_NOTIFICATIONS_UUID, settings);
+        Phone.idle();
+        screen.findViewById(R.id.btnTemporary).performClick();
+        assertArrayEquals(new byte[]{1, 0}, shimano.written().get(shimano.written().size() - 1));
+    }
 }
