@@ -87,4 +87,24 @@ public class Red10Test {
         assertEquals("4", text(screen, R.id.txt_TuningActivation_Walk_Counter));
         assertEquals("5", text(screen, R.id.txt_TuningActivation_Light_Counter));
     }
+
+    @Test
+    public void boschOffButtonsSendTheOffCommandWhileAlreadyOff() throws Exception {
+        Module module = Module.named("REDPED_BOSCH_FW_1_0", "Red Bosch", "00:11:22:33:44:34");
+        Activity screen = openConnected(module);
+
+        offButtonsSendTheOffCommandWhileAlreadyOff(screen, module);
+    }
+
+    /** With no activation set, the module reports always and temporary off; each Off button sends its off command. */
+    private static void offButtonsSendTheOffCommandWhileAlreadyOff(Activity screen, Module module) {
+        module.notify(READ_WRITE_NOTIFICATE_UUID, SETTINGS);
+        module.notify(ONLY_NOTIFICATIONS_UUID, packet(3));
+        Phone.idle();
+
+        click(screen, R.id.btn_Temporary_Off);
+        assertArrayEquals(new byte[]{1, 0}, lastWritten(module));
+        click(screen, R.id.btn_Always_Off);
+        assertArrayEquals(new byte[]{0, 0}, lastWritten(module));
+    }
 }
