@@ -168,7 +168,13 @@ public class Red_Giant_1_0 extends main_screen_manager {
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
-                    int inputValue = Integer.parseInt(value.toString());
+                    int inputValue;
+                    try {
+                        inputValue = Integer.parseInt(value.toString());
+                    } catch (NumberFormatException ex) {
+                        // empty or out-of-range input
+                        return;
+                    }
 
                     if ((inputValue <= 0xFFFF) && (inputValue >= 0)) {
                         byte[] tempByte = ByteBuffer.allocate(4).putInt(inputValue).array();
@@ -229,13 +235,8 @@ public class Red_Giant_1_0 extends main_screen_manager {
         public void onClick(View v) {
             byte[] simplyByte;
             try {
-                if (BasicMethods.dTemporary == 0) {
-                    simplyByte = new byte[]{0x01, 0x01};
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
-                } else {
-                    simplyByte = new byte[]{0x01, 0x00};
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
-                }
+                simplyByte = new byte[]{0x01, 0x00};
+                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 Red_Giant_1_0.super.writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             } catch (Exception ex) {
             }
@@ -265,13 +266,8 @@ public class Red_Giant_1_0 extends main_screen_manager {
         public void onClick(View v) {
             byte[] simplyByte;
             try {
-                if (BasicMethods.dAlways == 0) {
-                    simplyByte = new byte[]{0x00, 0x01};
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
-                } else {
-                    simplyByte = new byte[]{0x00, 0x00};
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
-                }
+                simplyByte = new byte[]{0x00, 0x00};
+                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 Red_Giant_1_0.super.writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             } catch (Exception ex) {
             }

@@ -96,6 +96,26 @@ public class Red10Test {
         offButtonsSendTheOffCommandWhileAlreadyOff(screen, module);
     }
 
+    @Test
+    public void giantTotalDistanceIgnoresAnEmptyFieldAndOffButtonsSendTheOffCommand() throws Exception {
+        Module module = Module.named("REDPED_GIANT_FW_1_0", "Red Giant", "00:11:22:33:44:35");
+        Activity screen = openConnected(module);
+
+        totalDistanceOkWithTheFieldLeftEmptySendsNothing(screen, module);
+        offButtonsSendTheOffCommandWhileAlreadyOff(screen, module);
+    }
+
+    private static void totalDistanceOkWithTheFieldLeftEmptySendsNothing(Activity screen, Module module) {
+        module.notify(READ_WRITE_NOTIFICATE_UUID, SETTINGS);
+        Phone.idle();
+        int before = module.written().size();
+
+        screen.findViewById(R.id.txt_TotalDistance_Value).performLongClick();
+        confirmDialog("");
+
+        assertEquals(before, module.written().size());
+    }
+
     /** With no activation set, the module reports always and temporary off; each Off button sends its off command. */
     private static void offButtonsSendTheOffCommandWhileAlreadyOff(Activity screen, Module module) {
         module.notify(READ_WRITE_NOTIFICATE_UUID, SETTINGS);
