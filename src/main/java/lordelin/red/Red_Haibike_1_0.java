@@ -180,7 +180,13 @@ public class Red_Haibike_1_0 extends main_screen_manager {
                     imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
 
                     // Convert the text to a number and send it as two bytes
-                    int Value = Integer.parseInt(YouEditTextValue.toString());
+                    int Value;
+                    try {
+                        Value = Integer.parseInt(YouEditTextValue.toString());
+                    } catch (NumberFormatException e) {
+                        // empty or out-of-range input
+                        return;
+                    }
                     if(Value<=65535 && Value>=0)
                     {
                         ByteBuffer b = ByteBuffer.allocate(4);
@@ -259,14 +265,8 @@ public class Red_Haibike_1_0 extends main_screen_manager {
                 public void onClick(View v) {
 
                     try {
-                        if(BasicMethods.dTemporary == 0){
-                            byte[] AllArray = { 1,(byte)1 };
-                            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
-                        }
-                        else{
-                            byte[] AllArray = { 1,0 };
-                            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
-                        }
+                        byte[] AllArray = { 1,0 };
+                        BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                         writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
                     }
                     catch (Exception e)
@@ -307,14 +307,8 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
                 public void onClick(View v) {
 
                     try {
-                        if(BasicMethods.dAlways == 0){
-                            byte[] AllArray = { 0,(byte)1 };
-                            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
-                        }
-                        else{
-                            byte[] AllArray = { 0,0 };
-                            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
-                        }
+                        byte[] AllArray = { 0,0 };
+                        BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                         writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
                     }
                     catch (Exception e)

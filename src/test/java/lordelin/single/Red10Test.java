@@ -105,6 +105,15 @@ public class Red10Test {
         offButtonsSendTheOffCommandWhileAlreadyOff(screen, module);
     }
 
+    @Test
+    public void haibikeTotalDistanceIgnoresAnEmptyFieldAndOffButtonsSendTheOffCommand() throws Exception {
+        Module module = Module.named("REDPED_HAIBIKE_1_0", "Red Haibike", "00:11:22:33:44:36");
+        Activity screen = openConnected(module);
+
+        totalDistanceOkWithTheFieldLeftEmptySendsNothing(screen, module);
+        offButtonsSendTheOffCommandWhileAlreadyOff(screen, module);
+    }
+
     private static void totalDistanceOkWithTheFieldLeftEmptySendsNothing(Activity screen, Module module) {
         module.notify(READ_WRITE_NOTIFICATE_UUID, SETTINGS);
         Phone.idle();
