@@ -1105,7 +1105,12 @@ public class BPP_Haibike_1_0 extends main_screen_manager {
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
 
-                    int value2 = Integer.parseInt(value.toString());
+                    int value2;
+                    try {
+                        value2 = Integer.parseInt(value.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (value2 <= 65535 && value2 >= 0) {
                         byte[] bytearray = ByteBuffer.allocate(4).putInt(value2).array();
                         // command 10, followed by the total distance as two little-endian bytes
@@ -1495,8 +1500,8 @@ public class BPP_Haibike_1_0 extends main_screen_manager {
 
             txt_Speed_Label.setVisibility(View.GONE);
             txt_RPM_Label.setVisibility(View.GONE);
-            txt_Torque_Label.setVisibility(View.GONE);
-            txt_UserPWR_Label.setVisibility(View.GONE);
+            if (txt_Torque_Label != null) txt_Torque_Label.setVisibility(View.GONE);
+            if (txt_UserPWR_Label != null) txt_UserPWR_Label.setVisibility(View.GONE);
             txt_MotorPWR_Label.setVisibility(View.GONE);
 
             BasicMethods.saveLabelVisibility(false, "txt_MotorMode_Value", getContext());

@@ -1,6 +1,7 @@
 package lordelin.single;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +85,28 @@ public class BppTest {
         confirmDialog("1000");
 
         assertArrayEquals(new byte[]{10, (byte) 0xE8, 0x03}, lastWritten(module));
+    }
+
+    @Test
+    public void haibikeMotorModeLongPressHidesTheModeRow() throws Exception {
+        Module module = Module.named("BPP_HAIBIKE_1_0", "Bpp Haibike", "00:11:22:33:44:24");
+        Activity screen = openConnected(module);
+
+        screen.findViewById(R.id.txt_MotorMode_Value).performLongClick();
+
+        assertEquals(View.GONE, screen.findViewById(R.id.txt_MotorMode_Value).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.txt_MotorPWR_Label).getVisibility());
+    }
+
+    @Test
+    public void haibikeTotalDistanceDialogSendsNothingForAnEmptyField() throws Exception {
+        Module module = Module.named("BPP_HAIBIKE_1_0", "Bpp Haibike", "00:11:22:33:44:25");
+        Activity screen = openConnected(module);
+        int before = module.written().size();
+
+        screen.findViewById(R.id.txt_TotalDistance_Value).performLongClick();
+        confirmDialog("");
+
+        assertEquals(before, module.written().size());
     }
 }
