@@ -520,6 +520,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
         Constants.WalkMultiplikator = Walk;
         Constants.LightMultiplikator = Light;
         Constants.ModeTurboMultiplikator = Turbo;
+        Constants.ModeTurbo = Turbo;
 
         String btnLightText = Integer.toString(Constants.LightMultiplikator) + "" + getResources().getString(R.string.lightbutton);
         Constants.btnLight.setText(btnLightText);

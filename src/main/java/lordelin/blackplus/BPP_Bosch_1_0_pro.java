@@ -248,6 +248,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
 		 Constants.WalkMultiplikator = walk;
 		 Constants.LightMultiplikator = light;
 		 Constants.ModeTurboMultiplikator = turbo;
+		 Constants.ModeTurbo = turbo;
 		
 		 String s4 = Integer.toString(Constants.LightMultiplikator) + "" + getResources().getString(R.string.lightbutton); 
 		 Constants.btnLight.setText(s4);

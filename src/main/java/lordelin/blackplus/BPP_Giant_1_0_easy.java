@@ -583,6 +583,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
         WalkMultiplikator = data1;
         LightMultiplikator = data2;
         ModeTurboMultiplikator = data3;
+        ModeTurbo = data3;
 
         String buttonText = "";
 

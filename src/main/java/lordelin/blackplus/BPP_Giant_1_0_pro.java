@@ -247,6 +247,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 		Constants.WalkMultiplikator = walkMultiplikator;
 		Constants.LightMultiplikator = lightMultiplikator;
 		Constants.ModeTurboMultiplikator = modeTurboMultiplikator;
+		Constants.ModeTurbo = modeTurboMultiplikator;
 		String multiplikatorLicht= Integer.toString(Constants.LightMultiplikator) + "" + getResources().getString(R.string.lightbutton);
 		Constants.btnLight.setText(multiplikatorLicht);
 		if (Constants.LightMultiplikator == 0) {

@@ -218,6 +218,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
         Constants.WalkMultiplikator = uiTuningModeMenuMultiplikator;// TuningModeMenuMultiplikator;
         Constants.LightMultiplikator = uiTuningModeLichtMultiplikator;  //TuningModeLichtMultiplikator;
         Constants.ModeTurboMultiplikator = uiTuningModeTurboMultiplikator;  //TuningModeTurboMultiplikator;
+        Constants.ModeTurbo = uiTuningModeTurboMultiplikator;
 
         string = Integer.toString(Constants.LightMultiplikator) + ""+ getResources().getString(R.string.lightbutton) ;
 

@@ -243,6 +243,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
         WalkMultiplikator = WalkMultiplikatorValue;
         LightMultiplikator = LightMultiplikatorValue;
         ModeTurboMultiplikator = ModeTurboMultiplikatorValue;
+        ModeTurbo = ModeTurboMultiplikatorValue;
 
         String btnLightText = "";
         btnLightText = Integer.toString(LightMultiplikator) + "" + getResources().getString(R.string.lightbutton);

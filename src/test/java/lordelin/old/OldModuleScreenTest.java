@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -28,6 +29,11 @@ import lordelin.black.BP_mit_PIN;
 import lordelin.black.BP_ohne_PIN;
 import lordelin.black.BP_shimano;
 import lordelin.blackplus.BPP_Bosch_1_0_easy;
+import lordelin.blackplus.BPP_Bosch_1_0_pro;
+import lordelin.blackplus.BPP_Giant_1_0_easy;
+import lordelin.blackplus.BPP_Giant_1_0_pro;
+import lordelin.blackplus.BPP_PWX_1_0_easy;
+import lordelin.blackplus.BPP_PWX_1_0_pro;
 import lordelin.blueped.BLUE_1_0_pro;
 import lordelin.blueped.BLUE_1_1_easy;
 import lordelin.blueped.BLUE_1_1_pro;
@@ -361,5 +367,37 @@ public class OldModuleScreenTest {
         Phone.idle();
         screen.findViewById(R.id.btnTemporary).performClick();
         assertArrayEquals(new byte[]{1, 0}, shimano.written().get(shimano.written().size() - 1));
+    }
+
+    /** The BlackPed Plus easy and pro screens, which share one settings packet and one command set. */
+    private static final List<Class<? extends Activity>> BPP_EASY_AND_PRO = List.of(BPP_Bosch_1_0_easy.class,
+            BPP_Giant_1_0_easy.class, BPP_PWX_1_0_easy.class, BPP_Bosch_1_0_pro.class, BPP_Giant_1_0_pro.class, BPP_PWX_1_0_pro.class);
+
+    /** Settings: visibility 45, wheel 216, divider 25, speed to divide 12, walk 0, light 0, this turbo, name EBT. */
+    private static byte[] bppSettings(int turbo) {
+        return new byte[]{45, (byte) 216, 25, 12, 0, 0, (byte) turbo, 0, 0, 0, 0, 'E', 'B', 'T', 0, 0, 0, 0, 0, 0};
+    }
+
+    /** A BlackPed Plus module that answers a read of its settings with these settings. */
+    private static Module bppModule(int turbo) {
+        Module module = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BPP_BOSCH_1_0_UUID);
+        module.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, bppSettings(turbo));
+        return module;
+    }
+
+    @Test
+    public void blackPedPlusEasyAndProKeepTheModulesTurboWhenWalkChanges() throws Exception {
+        for (Class<? extends Activity> type : BPP_EASY_AND_PRO) {
+            Phone.start();
+            Constants.ModeTurbo = 0;
+            Module module = bppModule(1);
+            Activity screen = start(type, module);
+            module.notify(Constants.READ_WRITE_NOTIFICATE_UUID, bppSettings(1));
+            Phone.idle();
+            assertEquals(type.getSimpleName(), false, screen.findViewById(R.id.btnAlways).isEnabled());
+
+            screen.findViewById(R.id.btnWalk).performClick();
+            assertArrayEquals(type.getSimpleName(), new byte[]{6, 1, 0, 1}, module.written().get(module.written().size() - 1));
+        }
     }
 }
