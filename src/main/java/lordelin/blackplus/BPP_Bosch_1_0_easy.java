@@ -113,13 +113,18 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
             builder.setView(input);
 
             // Set up the buttons
-            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Editable m_Text = input.getText();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(input.getWindowToken(),0);
-                    int i = Integer.parseInt(m_Text.toString());
+                    int i;
+                    try {
+                        i = Integer.parseInt(m_Text.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     if (i <= 65535 && i >= 0) {
                         byte[] Bytearray = ByteBuffer.allocate(4).putInt(i).array();

@@ -400,4 +400,32 @@ public class OldModuleScreenTest {
             assertArrayEquals(type.getSimpleName(), new byte[]{6, 1, 0, 1}, module.written().get(module.written().size() - 1));
         }
     }
+
+    /** Types the text into the shown dialog's field and presses its OK button, which must be shown. */
+    private static void confirmDialog(String typed) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(typed);
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        ok.performClick();
+        Phone.idle();
+    }
+
+    @Test
+    public void blackPedPlusEasyAndProTotalDistanceDialogSendsTheEnteredKilometresOnly() throws Exception {
+        for (Class<? extends Activity> type : BPP_EASY_AND_PRO) {
+            Phone.start();
+            Module module = bppModule(0);
+            Activity screen = start(type, module);
+            int before = module.written().size();
+
+            screen.findViewById(R.id.txtTotalDistance).performLongClick();
+            confirmDialog("");
+            assertEquals(type.getSimpleName(), before, module.written().size());
+
+            screen.findViewById(R.id.txtTotalDistance).performLongClick();
+            confirmDialog("1000");
+            assertArrayEquals(type.getSimpleName(), new byte[]{10, (byte) 0xE8, 0x03}, module.written().get(module.written().size() - 1));
+        }
+    }
 }
