@@ -162,7 +162,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
                 byte[] value = new byte[]{1, 1};
                 Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
             } else {
-                byte[] value = new byte[]{};
+                byte[] value = new byte[]{1, 0};
                 Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
             }
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);

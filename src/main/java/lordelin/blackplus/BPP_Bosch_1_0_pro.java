@@ -539,7 +539,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
         	if (Constants.dTemporary == 0) {
     		      value = new byte[] { 1, 1 };
     	     } else {
-    	    	  value = new byte[] {};
+    	    	  value = new byte[] { 1, 0 };
     	     }
         	Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
         	getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);

@@ -321,7 +321,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
             if (Constants.dTemporary == 0) {
                 READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x01});
             } else {
-                READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x00});
             }
 
             BPP_Giant_1_0_easy.this.getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);

@@ -386,7 +386,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 			if ((Constants.dTemporary == 0)) {
 				Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 1, 1 });
 			} else {
-				Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
+				Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 1, 0 });
 			}
 			getBleService().getBleManager()
 					.writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);

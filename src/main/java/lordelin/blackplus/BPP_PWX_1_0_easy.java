@@ -537,7 +537,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 	        if (Constants.dTemporary == 0)
                 Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{1,(byte) 1});
 	        else
-                Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{1,(byte) 0});
 	        getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
 	    }
     };

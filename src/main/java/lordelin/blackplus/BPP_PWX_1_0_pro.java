@@ -540,7 +540,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
                 READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 1, 1 });
             }
             else {
-                READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 1, 0 });
             }
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
 

@@ -428,4 +428,21 @@ public class OldModuleScreenTest {
             assertArrayEquals(type.getSimpleName(), new byte[]{10, (byte) 0xE8, 0x03}, module.written().get(module.written().size() - 1));
         }
     }
+
+    @Test
+    public void blackPedPlusEasyAndProSwitchTemporaryTuningOff() throws Exception {
+        for (Class<? extends Activity> type : BPP_EASY_AND_PRO) {
+            Phone.start();
+            Module module = bppModule(0);
+            Activity screen = start(type, module);
+            byte[] panel = new byte[20];
+            panel[0] = 3;
+            panel[19] = 1; // temporary tuning on
+            module.notify(Constants.ONLY_NOTIFICATIONS_UUID, panel);
+            Phone.idle();
+
+            screen.findViewById(R.id.btnTemporary).performClick();
+            assertArrayEquals(type.getSimpleName(), new byte[]{1, 0}, module.written().get(module.written().size() - 1));
+        }
+    }
 }
