@@ -65,4 +65,22 @@ public class OldSavedModuleScreenTest {
             assertEquals(list.getSimpleName(), false, screen.findViewById(R.id.btnTemporary).isEnabled());
         }
     }
+
+    @Test
+    public void pwxseProListWordsTheSpeedLabelForTheSavedDivideMode() throws Exception {
+        Database_Object saved = new Database_Object();
+        for (Field f : Database_Object.class.getFields())
+            if (f.getType() == String.class) f.set(saved, "0");
+        saved.SECHZEHN = "0";
+        saved.EINUNDDREISSIG = "25";
+        Database db = new Database(RuntimeEnvironment.getApplication());
+        db.addModule(saved);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), lordelin.sql.list.Red_PWXSE_1_0_pro_list.class)
+                .putExtra("DATABASE_NUMBER", Integer.toString(db.getAllModules().size() - 1));
+        Activity screen = Robolectric.buildActivity(lordelin.sql.list.Red_PWXSE_1_0_pro_list.class, intent).setup().get();
+
+        assertEquals(lordelin.ebt.Constants.getStringForSpeedToDivideSlider(screen, 25),
+                ((TextView) screen.findViewById(R.id.txtSpeedToDivideLabel)).getText().toString());
+    }
 }

@@ -248,8 +248,8 @@ public class Red_PWXSE_1_0_pro_list extends BleServiceBindingActivityList {
         setWheelSizeSlider(Integer.parseInt(db_module.FUENFUNDZWANZIG));
         setVisibilitySlider(Integer.parseInt(db_module.VIERUNDZWANZIG));
         setDivider(Integer.parseInt(db_module.ACHTZEHN));
-        setSpeedToDivide(Integer.parseInt(db_module.EINUNDDREISSIG));
         setTuningMode(Integer.parseInt(db_module.SECHZEHN));
+        setSpeedToDivide(Integer.parseInt(db_module.EINUNDDREISSIG));
     }
 
 }
