@@ -131,4 +131,22 @@ public class MainScreenManagerListTest {
 
         assertEquals(value.getTextSize(), BasicMethods.loadLabelTextSize(screen), 0f);
     }
+
+    @Test
+    public void savedAlwaysOnOpensWithTemporaryOff() {
+        Robolectric.buildActivity(Database_Table.class).setup();
+        Database db = new Database(RuntimeEnvironment.getApplication());
+        Database_Object row = db.getAllModules().get(1);
+        db.deleteModule(row);
+        row.NEUN = "1";
+        db.addModule(row);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Red_Shimano_2_0_List.class)
+                .putExtra("DEVICE_NAME", row.ZWEI).putExtra("DEVICE_ADDRESS", row.EINS)
+                .putExtra("DATABASE_NUMBER", Integer.toString(db.getAllModules().size() - 1));
+        Red_Shimano_2_0_List screen = Robolectric.buildActivity(Red_Shimano_2_0_List.class, start).setup().get();
+
+        assertEquals(android.graphics.Color.BLACK, ((TextView) screen.findViewById(R.id.btn_Always_On)).getCurrentTextColor());
+        assertEquals(android.graphics.Color.BLACK, ((TextView) screen.findViewById(R.id.btn_Temporary_Off)).getCurrentTextColor());
+    }
+
 }

@@ -1579,8 +1579,12 @@ public class Red_Shimano_2_0_List extends Main_Screen_Manager_List {
         
     	// Integer.parseInt throws NumberFormatException on a non-numeric stored field, which
     	// aborts onCreate. Every field read with parseInt below must hold an integer string.
+    	// setAlways and set_TuningTimer read the shared Always and tuning timer values.
+    	BasicMethods.dAlways = Integer.parseInt(db_object.NEUN);
+    	BasicMethods.dTuningTimer = Integer.parseInt(db_object.SECHZEHN);
     	setAlways(Integer.parseInt(db_object.NEUN));
-    	setTemporary(Integer.parseInt(db_object.NEUN));
+    	// The row stores no Temporary state, so Temporary opens in its Off state.
+    	setTemporary(0);
     	setDivider(Integer.parseInt(db_object.ZEHN));
     	setVisibilitySlider(Integer.parseInt(db_object.ELF));
     	setWheelSizeSlider(Integer.parseInt(db_object.ZWOELF));
