@@ -149,4 +149,29 @@ public class MainScreenManagerListTest {
         assertEquals(android.graphics.Color.BLACK, ((TextView) screen.findViewById(R.id.btn_Temporary_Off)).getCurrentTextColor());
     }
 
+    @Test
+    public void activationButtonsStepTheShownSettingFromTheSavedCount() {
+        // The demo rows save tuning ModeHigh 4 and visibility ModeOff 1.
+        Red_Haibike_2_0_List haibike = openHaibike2Row("0");
+        haibike.findViewById(R.id.btn_TuningActivation_ModeHigh_Plus).performClick();
+        haibike.findViewById(R.id.btn_VisibilityActivation_ModeOff_Minus).performClick();
+        assertEquals(BasicMethods.getStringForTuningActivationModeHighLabel(haibike, 5),
+                ((TextView) haibike.findViewById(R.id.txt_TuningActivation_ModeHigh_Label)).getText().toString());
+        assertEquals(BasicMethods.getStringForTuningActivationModeOffLabel(haibike, 0),
+                ((TextView) haibike.findViewById(R.id.txt_VisibilityActivation_ModeOff_Label)).getText().toString());
+
+        Robolectric.buildActivity(Database_Table.class).setup().get().create_Demo_RedPed_2_Bosch();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), lordelin.sql.list.Red_Bosch_2_0_List.class)
+                .putExtra("DATABASE_NUMBER", Integer.toString(new Database(RuntimeEnvironment.getApplication()).getAllModules().size() - 1));
+        android.app.Activity bosch = Robolectric.buildActivity(lordelin.sql.list.Red_Bosch_2_0_List.class, start).setup().get();
+        bosch.findViewById(R.id.btn_TuningActivation_ModeHigh_Plus).performClick();
+        bosch.findViewById(R.id.btn_VisibilityActivation_ModeOff_Minus).performClick();
+        assertEquals(BasicMethods.getStringForTuningActivationModeTurboLabel(bosch, 5),
+                ((TextView) bosch.findViewById(R.id.txt_TuningActivation_ModeHigh_Label)).getText().toString());
+        assertEquals(BasicMethods.getStringForTuningActivationModeOffLabel(bosch, 0),
+                ((TextView) bosch.findViewById(R.id.txt_VisibilityActivation_ModeOff_Label)).getText().toString());
+        // The running counters stay at 0 offline.
+        assertEquals(BasicMethods.get_String_Counter_Red_Bosch_2_0(bosch, 0),
+                ((TextView) bosch.findViewById(R.id.txt_TuningActivation_ModeHigh_Counter)).getText().toString());
+    }
 }

@@ -472,6 +472,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dTuningActivationModeHigh<10)
         	BasicMethods.dTuningActivationModeHigh++;
+        	txt_TuningActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeTurboLabel(getContext(), BasicMethods.dTuningActivationModeHigh));
        		}
     };
 
@@ -480,6 +481,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dTuningActivationModeHigh>0)
         	BasicMethods.dTuningActivationModeHigh--;
+        	txt_TuningActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeTurboLabel(getContext(), BasicMethods.dTuningActivationModeHigh));
         	  }
     };
 
@@ -488,6 +490,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dTuningActivationModeOff<10)
         	BasicMethods.dTuningActivationModeOff++;
+        	txt_TuningActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(getContext(), BasicMethods.dTuningActivationModeOff));
        		}
     };
 
@@ -496,6 +499,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dTuningActivationModeOff>0)
         	BasicMethods.dTuningActivationModeOff--;
+        	txt_TuningActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(getContext(), BasicMethods.dTuningActivationModeOff));
         	  }
     };
 
@@ -504,6 +508,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dTuningActivationLight<10)
         	BasicMethods.dTuningActivationLight++;
+        	txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dTuningActivationLight));
        		}
     };
 
@@ -512,6 +517,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dTuningActivationLight>0)
         	BasicMethods.dTuningActivationLight--;
+        	txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dTuningActivationLight));
         	  }
     };
 
@@ -520,6 +526,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dVisibilityActivationModeHigh<10)
         	BasicMethods.dVisibilityActivationModeHigh++;
+        	txt_VisibilityActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeTurboLabel(getContext(), BasicMethods.dVisibilityActivationModeHigh));
        		}
     };
 
@@ -528,6 +535,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dVisibilityActivationModeHigh>0)
         	BasicMethods.dVisibilityActivationModeHigh--;
+        	txt_VisibilityActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeTurboLabel(getContext(), BasicMethods.dVisibilityActivationModeHigh));
 
         	  }
     };
@@ -537,6 +545,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dVisibilityActivationModeOff<10)
         	BasicMethods.dVisibilityActivationModeOff++;
+        	txt_VisibilityActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(getContext(), BasicMethods.dVisibilityActivationModeOff));
        		}
     };
 
@@ -545,6 +554,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dVisibilityActivationModeOff>0)
         	BasicMethods.dVisibilityActivationModeOff--;
+        	txt_VisibilityActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(getContext(), BasicMethods.dVisibilityActivationModeOff));
 
         	  }
     };
@@ -554,6 +564,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dVisibilityActivationLight<10)
         	BasicMethods.dVisibilityActivationLight++;
+        	txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dVisibilityActivationLight));
 
        		}
     };
@@ -563,6 +574,7 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         public void onClick(View v) {
         	if(BasicMethods.dVisibilityActivationLight>0)
         	BasicMethods.dVisibilityActivationLight--;
+        	txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dVisibilityActivationLight));
         	  }
     };
 
@@ -1945,6 +1957,10 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
 	    setTemporary(0);
 	    setTuningStatusLabel(0);
 
+	    // The activation plus and minus buttons step on from the stored counts shown here.
+	    BasicMethods.dTuningActivationModeOff = Integer.parseInt(mModule.EINUNDZWANZIG);
+	    BasicMethods.dTuningActivationLight = Integer.parseInt(mModule.ZWEIUNDZWANZIG);
+	    BasicMethods.dTuningActivationModeHigh = Integer.parseInt(mModule.DREIUNDZWANZIG);
 	    txt_TuningActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(this,Integer.parseInt(mModule.EINUNDZWANZIG)));
 	    txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this,Integer.parseInt(mModule.ZWEIUNDZWANZIG)));
 	    txt_TuningActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeTurboLabel(this,Integer.parseInt(mModule.DREIUNDZWANZIG)));
@@ -1969,6 +1985,9 @@ public class Red_Bosch_2_0_List extends Main_Screen_Manager_List
         // the other numeric fields.
         txt_PIN_Value.setText(BasicMethods.getStringForPin(Integer.parseInt(mModule.SIEBENUNDDREISSIG)));
 
+	    BasicMethods.dVisibilityActivationModeHigh = Integer.parseInt(mModule.ACHTUNDDREISSIG);
+	    BasicMethods.dVisibilityActivationModeOff = Integer.parseInt(mModule.NEUNUNDDREISSIG);
+	    BasicMethods.dVisibilityActivationLight = Integer.parseInt(mModule.VIERZIG);
 	    txt_VisibilityActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeTurboLabel(this,Integer.parseInt(mModule.ACHTUNDDREISSIG)));
 	    txt_VisibilityActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(this,Integer.parseInt(mModule.NEUNUNDDREISSIG)));
 	    txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this,Integer.parseInt(mModule.VIERZIG)));

@@ -1095,6 +1095,10 @@ private void initControls() {
 	
 	// The three fields that decide tuning_activation_app_flag also feed these labels, in this
 	// order: EINUNDZWANZIG for ModeOff, ZWEIUNDZWANZIG for Light and DREIUNDZWANZIG for ModeHigh.
+	// The activation plus and minus buttons step on from the stored counts shown here.
+	BasicMethods.dTuningActivationModeOff = Integer.parseInt(module_object.EINUNDZWANZIG);
+	BasicMethods.dTuningActivationLight = Integer.parseInt(module_object.ZWEIUNDZWANZIG);
+	BasicMethods.dTuningActivationModeHigh = Integer.parseInt(module_object.DREIUNDZWANZIG);
 	this.txt_TuningActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(this, Integer.parseInt(module_object.EINUNDZWANZIG)));
 	this.txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, Integer.parseInt(module_object.ZWEIUNDZWANZIG)));
 	this.txt_TuningActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeHighLabel(this, Integer.parseInt(module_object.DREIUNDZWANZIG)));
@@ -1125,6 +1129,9 @@ private void initControls() {
 	
 	// The visibility labels reuse the tuning-activation formatters, with a different field order:
 	// ACHTUNDDREISSIG for ModeHigh, NEUNUNDDREISSIG for ModeOff and VIERZIG for Light.
+	BasicMethods.dVisibilityActivationModeHigh = Integer.parseInt(module_object.ACHTUNDDREISSIG);
+	BasicMethods.dVisibilityActivationModeOff = Integer.parseInt(module_object.NEUNUNDDREISSIG);
+	BasicMethods.dVisibilityActivationLight = Integer.parseInt(module_object.VIERZIG);
 	this.txt_VisibilityActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeHighLabel(this, Integer.parseInt(module_object.ACHTUNDDREISSIG)));
 	this.txt_VisibilityActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(this, Integer.parseInt(module_object.NEUNUNDDREISSIG)));
 	this.txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, Integer.parseInt(module_object.VIERZIG)));
@@ -1460,6 +1467,7 @@ private OnSeekBarChangeListener Listener_OnSeekBarChange_SpeedToDivide= new OnSe
         	// 10. The counter is a static BasicMethods field, so it is shared by every screen in
         	// the process.
         	if (BasicMethods.dVisibilityActivationModeHigh < 10) BasicMethods.dVisibilityActivationModeHigh++;
+        	txt_VisibilityActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeHighLabel(getContext(), BasicMethods.dVisibilityActivationModeHigh));
         }
 	};
     
@@ -1467,30 +1475,35 @@ private OnSeekBarChangeListener Listener_OnSeekBarChange_SpeedToDivide= new OnSe
         public void onClick(View v) {
         	// The counter cannot drop below 0. At 0 a press leaves it at 0.
         	if (BasicMethods.dVisibilityActivationModeHigh > 0) BasicMethods.dVisibilityActivationModeHigh--;
+        	txt_VisibilityActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeHighLabel(getContext(), BasicMethods.dVisibilityActivationModeHigh));
         }
 	};
     
     private OnClickListener btnVisibilityActivationModeOffPlusListener = new View.OnClickListener() {
         public void onClick(View v) {
         	if (BasicMethods.dVisibilityActivationModeOff < 10) BasicMethods.dVisibilityActivationModeOff++;
+        	txt_VisibilityActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(getContext(), BasicMethods.dVisibilityActivationModeOff));
         }
 	};
     
     private OnClickListener btnVisibilityActivationModeOffMinusListener = new View.OnClickListener() {
         public void onClick(View v) {
         	if (BasicMethods.dVisibilityActivationModeOff > 0) BasicMethods.dVisibilityActivationModeOff--;
+        	txt_VisibilityActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(getContext(), BasicMethods.dVisibilityActivationModeOff));
         }
 	};
 	
     private OnClickListener btnVisibilityActivationLightPlusListener = new View.OnClickListener() {
         public void onClick(View v) {
         	if (BasicMethods.dVisibilityActivationLight < 10) BasicMethods.dVisibilityActivationLight++;
+        	txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dVisibilityActivationLight));
         }
 	};
     
     private OnClickListener btnVisibilityActivationLightMinusListener = new View.OnClickListener() {
         public void onClick(View v) {
         	if (BasicMethods.dVisibilityActivationLight > 0) BasicMethods.dVisibilityActivationLight--;
+        	txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dVisibilityActivationLight));
         }
 	};
     
@@ -1499,6 +1512,7 @@ private OnSeekBarChangeListener Listener_OnSeekBarChange_SpeedToDivide= new OnSe
         	// Same 0..10 range and the same static, process-wide storage as the visibility
         	// counters.
         	if (BasicMethods.dTuningActivationModeHigh < 10) BasicMethods.dTuningActivationModeHigh++;
+        	txt_TuningActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeHighLabel(getContext(), BasicMethods.dTuningActivationModeHigh));
         }
 	};
     
@@ -1506,30 +1520,35 @@ private OnSeekBarChangeListener Listener_OnSeekBarChange_SpeedToDivide= new OnSe
         public void onClick(View v) {
         	// The counter cannot drop below 0.
         	if (BasicMethods.dTuningActivationModeHigh > 0) BasicMethods.dTuningActivationModeHigh--;
+        	txt_TuningActivation_ModeHigh_Label.setText(BasicMethods.getStringForTuningActivationModeHighLabel(getContext(), BasicMethods.dTuningActivationModeHigh));
         }
 	};
     
     private OnClickListener btnTuningActivationModeOffPlusListener = new View.OnClickListener() {
         public void onClick(View v) {
         	if (BasicMethods.dTuningActivationModeOff < 10) BasicMethods.dTuningActivationModeOff++;
+        	txt_TuningActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(getContext(), BasicMethods.dTuningActivationModeOff));
         }
 	};
     
     private OnClickListener btnTuningActivationModeOffMinusListener = new View.OnClickListener() {
         public void onClick(View v) {
         	if (BasicMethods.dTuningActivationModeOff > 0) BasicMethods.dTuningActivationModeOff--;
+        	txt_TuningActivation_ModeOff_Label.setText(BasicMethods.getStringForTuningActivationModeOffLabel(getContext(), BasicMethods.dTuningActivationModeOff));
         }
 	};
 	
     private OnClickListener btnTuningActivationLightPlusListener = new View.OnClickListener() {
         public void onClick(View v) {
         	if (BasicMethods.dTuningActivationLight < 10) BasicMethods.dTuningActivationLight++;
+        	txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dTuningActivationLight));
         }
 	};
     
     private OnClickListener btnTuningActivationLightMinusListener = new View.OnClickListener() {
         public void onClick(View v) {
         	if (BasicMethods.dTuningActivationLight > 0) BasicMethods.dTuningActivationLight--;
+        	txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dTuningActivationLight));
         }
 	};
     
