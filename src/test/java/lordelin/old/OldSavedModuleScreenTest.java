@@ -83,4 +83,37 @@ public class OldSavedModuleScreenTest {
         assertEquals(lordelin.ebt.Constants.getStringForSpeedToDivideSlider(screen, 25),
                 ((TextView) screen.findViewById(R.id.txtSpeedToDivideLabel)).getText().toString());
     }
+
+    @Test
+    public void haibike3ListWalkAndUnlockButtonsAnswer() throws Exception {
+        Database_Object saved = new Database_Object();
+        for (Field f : Database_Object.class.getFields())
+            if (f.getType() == String.class) f.set(saved, "0");
+        saved.DREI = Integer.toString(lordelin.ebt.BasicMethods.MODUL_REDPED_HAIBIKE_3_0);
+        saved.DREIUNDZWANZIG = "4";
+        Database db = new Database(RuntimeEnvironment.getApplication());
+        db.addModule(saved);
+        lordelin.ebt.BasicMethods.dTuningActivationWalk = 0;
+        lordelin.ebt.BasicMethods.dTuningActivationModeHigh = 0;
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), lordelin.sql.list.Red_Haibike_3_0_Main_List.class)
+                .putExtra("DATABASE_NUMBER", Integer.toString(db.getAllModules().size() - 1));
+        Activity screen = Robolectric.buildActivity(lordelin.sql.list.Red_Haibike_3_0_Main_List.class, intent).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View settings = lordelin.sql.list.Red_Haibike_3_0_Settings_List.mInstance.getView();
+
+        settings.findViewById(R.id.btn_TuningActivation_Walk_Plus).performClick();
+        settings.findViewById(R.id.btn_TuningActivation_ModeHigh_Plus).performClick();
+        assertEquals(lordelin.ebt.BasicMethods.getStringForTuningActivationWalkLabel(screen, 1),
+                ((TextView) settings.findViewById(R.id.txt_TuningActivation_Walk_Label)).getText().toString());
+        // The saved row holds ModeHigh 4.
+        assertEquals(lordelin.red_3.Red_3_Methods.get_String_Level_High(screen, 5),
+                ((TextView) settings.findViewById(R.id.txt_TuningActivation_ModeHigh_Label)).getText().toString());
+
+        settings.findViewById(R.id.btn_Unlock_MaxSpeed).performClick();
+        assertEquals(screen.getText(R.string.unlock) + ": 1",
+                ((TextView) settings.findViewById(R.id.btn_Unlock_MaxSpeed)).getText().toString());
+        settings.findViewById(R.id.btn_Unlock_MaxSpeed_Question).performClick();
+        assertEquals(true, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+    }
 }

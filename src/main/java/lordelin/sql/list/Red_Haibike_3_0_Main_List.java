@@ -197,6 +197,10 @@ public class Red_Haibike_3_0_Main_List extends Main_Screen_Manager_Duo_List {
 		mSettingsView.setAlways(Integer.parseInt(d.ZWEIUNDZWANZIG));
 
 
+		// The activation plus and minus buttons step on from the stored counts shown here.
+		BasicMethods.dTuningActivationModeHigh = Integer.parseInt(d.DREIUNDZWANZIG);
+		BasicMethods.dTuningActivationModeOff = Integer.parseInt(d.VIERUNDZWANZIG);
+		BasicMethods.dTuningActivationLight = Integer.parseInt(d.FUENFUNDZWANZIG);
 		// Activation and visibility use the same label helpers: High and Off from Red_3_Methods,
 		// Light from BasicMethods.
 		mSettingsView.txt_TuningActivation_ModeHigh_Label.setText(Red_3_Methods.get_String_Level_High(this, Integer.parseInt(d.DREIUNDZWANZIG)));
@@ -210,6 +214,9 @@ public class Red_Haibike_3_0_Main_List extends Main_Screen_Manager_Duo_List {
 
 		mSettingsView.setVisibilitySlider(Integer.parseInt(d.ACHTUNDZWANZIG));
 
+		BasicMethods.dVisibilityActivationModeHigh = Integer.parseInt(d.NEUNUNDZWANZIG);
+		BasicMethods.dVisibilityActivationModeOff = Integer.parseInt(d.DREISSIG);
+		BasicMethods.dVisibilityActivationLight = Integer.parseInt(d.EINUNDDREISSIG);
 		mSettingsView.txt_VisibilityActivation_ModeHigh_Label.setText(Red_3_Methods.get_String_Level_High(this, Integer.parseInt(d.NEUNUNDZWANZIG)));
 		mSettingsView.txt_VisibilityActivation_ModeOff_Label.setText(Red_3_Methods.get_String_Level_Off(this, Integer.parseInt(d.DREISSIG)));
 		mSettingsView.txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(this, Integer.parseInt(d.EINUNDDREISSIG)));

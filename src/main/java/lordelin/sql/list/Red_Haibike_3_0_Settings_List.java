@@ -510,6 +510,10 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
     };
 
     private void TuningActivation(){
+        txt_TuningActivation_ModeHigh_Label.setText(Red_3_Methods.get_String_Level_High(getContext(), BasicMethods.dTuningActivationModeHigh));
+        txt_TuningActivation_ModeOff_Label.setText(Red_3_Methods.get_String_Level_Off(getContext(), BasicMethods.dTuningActivationModeOff));
+        txt_TuningActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dTuningActivationLight));
+        txt_TuningActivation_Walk_Label.setText(BasicMethods.getStringForTuningActivationWalkLabel(getContext(), BasicMethods.dTuningActivationWalk));
     }
 
     /**
@@ -581,6 +585,10 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
     };
 
     private void VisibilityActivation(){
+        txt_VisibilityActivation_ModeHigh_Label.setText(Red_3_Methods.get_String_Level_High(getContext(), BasicMethods.dVisibilityActivationModeHigh));
+        txt_VisibilityActivation_ModeOff_Label.setText(Red_3_Methods.get_String_Level_Off(getContext(), BasicMethods.dVisibilityActivationModeOff));
+        txt_VisibilityActivation_Light_Label.setText(BasicMethods.getStringForTuningActivationLightLabel(getContext(), BasicMethods.dVisibilityActivationLight));
+        txt_VisibilityActivation_Walk_Label.setText(BasicMethods.getStringForTuningActivationWalkLabel(getContext(), BasicMethods.dVisibilityActivationWalk));
     }
 
     private OnClickListener btn_AntiTheftOn_Listener = new OnClickListener() {
@@ -646,7 +654,8 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
                     // Counter and label return to 0 together, so the next click shows 1 again.
                     unlock_maxspeed_counter = 0;
                     String Label = mActivity.getResources().getText(R.string.unlock) + ": " + unlock_maxspeed_counter;
-                    btn_Unlock_MaxSpeed.setText(Label);
+                    // This runs on the Timer's thread; views may only be changed on the UI thread.
+                    mActivity.runOnUiThread(() -> btn_Unlock_MaxSpeed.setText(Label));
                 }
             }, 20000);
         }
@@ -1300,6 +1309,8 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
 
         this.btn_TuningActivation_Light_Minus.setOnClickListener(btnTuningActivationLightMinusListener);
         this.btn_TuningActivation_Light_Plus.setOnClickListener(btnTuningActivationLightPlusListener);
+        this.btn_TuningActivation_Walk_Minus.setOnClickListener(btnTuningActivationWalkMinusListener);
+        this.btn_TuningActivation_Walk_Plus.setOnClickListener(btnTuningActivationWalkPlusListener);
 
 
         this.btn_VisibilityActivation_ModeHigh_Plus.setOnClickListener(btnVisibilityActivationModeHighPlusListener);
@@ -1310,6 +1321,8 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
 
         this.btn_VisibilityActivation_Light_Minus.setOnClickListener(btnVisibilityActivationLightMinusListener);
         this.btn_VisibilityActivation_Light_Plus.setOnClickListener(btnVisibilityActivationLightPlusListener);
+        this.btn_VisibilityActivation_Walk_Minus.setOnClickListener(btnVisibilityActivationWalkMinusListener);
+        this.btn_VisibilityActivation_Walk_Plus.setOnClickListener(btnVisibilityActivationWalkPlusListener);
 
         this.btn_SetPin.setOnClickListener(btnSetPINListener);
         this.btn_VisibilityActivation_Reset.setOnClickListener(btnVisibilityActivationResetListener);
@@ -1318,6 +1331,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         this.btn_Afterrun_Auto_On.setOnClickListener(btn_Afterrun_Auto_On_Listener);
         this.btn_Afterrun_Start.setOnClickListener(btn_Afterrun_Start_Listener);
         this.btn_Afterrun_Stop.setOnClickListener(btn_Afterrun_Stop_Listener);
+        this.btn_Unlock_MaxSpeed.setOnClickListener(btn_Unlock_MaxSpeed_Listener);
 
         // Question Marks
         this.btn_Divider_Question = (Button) view.findViewById(R.id.btn_Divider_Question);
@@ -1350,6 +1364,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         btn_Always_Question.setOnClickListener(btn_Always_Question_OnClick_Listener);
         btn_TuningActivation_Select_Question.setOnClickListener(btn_TuningActivation_ModeTurbo_Question_OnClick_Listener);
         btn_TuningActivation_Light_Question.setOnClickListener(btn_TuningActivation_Light_Question_OnClick_Listener);
+        btn_TuningActivation_Walk_Question.setOnClickListener(btn_TuningActivation_Walk_Question_OnClick_Listener);
         btn_TuningActivation_ModeOff_Question.setOnClickListener(btn_TuningActivation_ModeOff_Question_OnClick_Listener);
         btn_SpeedToDivide_Question.setOnClickListener(btn_SpeedToDivide_Question_OnClick_Listener);
         btn_WheelSize_Question.setOnClickListener(btn_WheelSize_Question_OnClick_Listener);
@@ -1358,12 +1373,14 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         btn_Visibility_Question.setOnClickListener(btn_Visibility_Question_OnClick_Listener);
         btn_VisibilityCombination_Select_Question.setOnClickListener(btn_VisibilityCombination_ModeTurbo_Question_OnClick_Listener);
         btn_VisibilityCombination_Light_Question.setOnClickListener(btn_VisibilityCombination_Light_Question_OnClick_Listener);
+        btn_VisibilityCombination_Walk_Question.setOnClickListener(btn_VisibilityCombination_Walk_Question_OnClick_Listener);
         btn_VisibilityCombination_ModeOff_Question.setOnClickListener(btn_VisibilityCombination_ModeOff_Question_OnClick_Listener);
         btn_PIN_Question.setOnClickListener(btn_PIN_Question_OnClick_Listener);
         btn_ModuleName_Question.setOnClickListener(btn_ModuleName_Question_OnClick_Listener);
         btn_TrollMode_Slider_Question.setOnClickListener(btn_TrollMode_Question_OnClick_Listener);
         btn_Afterrun_Status_Question.setOnClickListener(btn_Afterrun_Manual_Question_OnClick_Listener);
         btn_Afterrun_Auto_Question.setOnClickListener(btn_Afterrun_Auto_Question_OnClick_Listener);
+        btn_Unlock_MaxSpeed_Question.setOnClickListener(btn_Unlock_MaxSpeed_Question_Listener);
 
         // Help buttons follow the stored preference from the very first draw of this screen.
         if (BasicMethods.load_QuestionMarks_Visibility(getContext()))
@@ -1399,6 +1416,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         btn_Always_Question.setVisibility(Button.GONE);
         btn_TuningActivation_Select_Question.setVisibility(Button.GONE);
         btn_TuningActivation_Light_Question.setVisibility(Button.GONE);
+        btn_TuningActivation_Walk_Question.setVisibility(Button.GONE);
         btn_TuningActivation_ModeOff_Question.setVisibility(Button.GONE);
         btn_SpeedToDivide_Question.setVisibility(Button.GONE);
         btn_WheelSize_Question.setVisibility(Button.GONE);
@@ -1407,6 +1425,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         btn_Visibility_Question.setVisibility(Button.GONE);
         btn_VisibilityCombination_Select_Question.setVisibility(Button.GONE);
         btn_VisibilityCombination_Light_Question.setVisibility(Button.GONE);
+        btn_VisibilityCombination_Walk_Question.setVisibility(Button.GONE);
         btn_VisibilityCombination_ModeOff_Question.setVisibility(Button.GONE);
         btn_PIN_Question.setVisibility(Button.GONE);
         btn_ModuleName_Question.setVisibility(Button.GONE);
@@ -1427,6 +1446,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         btn_Always_Question.setVisibility(Button.VISIBLE);
         btn_TuningActivation_Select_Question.setVisibility(Button.VISIBLE);
         btn_TuningActivation_Light_Question.setVisibility(Button.VISIBLE);
+        btn_TuningActivation_Walk_Question.setVisibility(Button.VISIBLE);
         btn_TuningActivation_ModeOff_Question.setVisibility(Button.VISIBLE);
         btn_SpeedToDivide_Question.setVisibility(Button.VISIBLE);
         btn_WheelSize_Question.setVisibility(Button.VISIBLE);
@@ -1435,6 +1455,7 @@ public class Red_Haibike_3_0_Settings_List extends Fragment {
         btn_Visibility_Question.setVisibility(Button.VISIBLE);
         btn_VisibilityCombination_Select_Question.setVisibility(Button.VISIBLE);
         btn_VisibilityCombination_Light_Question.setVisibility(Button.VISIBLE);
+        btn_VisibilityCombination_Walk_Question.setVisibility(Button.VISIBLE);
         btn_VisibilityCombination_ModeOff_Question.setVisibility(Button.VISIBLE);
         btn_PIN_Question.setVisibility(Button.VISIBLE);
         btn_ModuleName_Question.setVisibility(Button.VISIBLE);
