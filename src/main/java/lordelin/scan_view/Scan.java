@@ -118,8 +118,11 @@ public class Scan extends ListActivity implements Dialog_Error.ErrorDialogListen
         super.onPause();
 
         ModuleConnectionStatus_Receiver_Register();
-        // Scanning stops while the screen is not in front. Failures to unregister are ignored.
-        mBleService.scan_for_modules(false);
+        // Scanning stops while the screen is not in front. Before the service is bound there is
+        // no scan to stop. Failures to unregister are ignored.
+        if (BleServiceBinded == true) {
+            mBleService.scan_for_modules(false);
+        }
 
         try {
             unregisterReceiver(ModuleConnectionStatus_Receiver);
@@ -132,11 +135,12 @@ public class Scan extends ListActivity implements Dialog_Error.ErrorDialogListen
     protected void onDestroy() {
         super.onDestroy();
 
+        // onPause has already unregistered the receiver, so this throws; stopService runs anyway.
         try {
             unregisterReceiver(ModuleConnectionStatus_Receiver);
-            stopService(new Intent(this, BleService.class));
         } catch (Exception e) {
         }
+        stopService(new Intent(this, BleService.class));
     }
 
     private void InitModuleList() {

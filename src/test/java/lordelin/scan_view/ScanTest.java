@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import lordelin.ble.BleService;
@@ -83,5 +84,30 @@ public class ScanTest {
         assertEquals(BasicMethods.READ_WRITE_NOTIFICATE_UUID, Bluetooth_Service_Constants.READ_WRITE_NOTIFICATE_CHAR.getUuid());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> BleService_Methods.ACTION_GATT_SERVICES_DISCOVERED.equals(i.getAction())));
+    }
+
+    @Test
+    public void closingTheScreenStopsTheService() {
+        ActivityController<Scan> controller = Robolectric.buildActivity(Scan.class).setup();
+        Phone.idle();
+        controller.pause().stop().destroy();
+
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertNotNull(stopped);
+        assertEquals(BleService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    @Test
+    public void pausingBeforeTheServiceIsBoundDoesNotCrashAndResumingScansAgain() {
+        ActivityController<Scan> controller = Robolectric.buildActivity(Scan.class).create().start().resume();
+        controller.pause();
+        Phone.idle();
+
+        Module module = Module.named("REDPED_BOSCH_FW_1_0", "Bosch One", "00:11:22:33:44:01");
+        controller.resume();
+        Phone.idle();
+        module.advertise(-50);
+        Phone.idle();
+        assertEquals(1, controller.get().getListAdapter().getCount());
     }
 }
