@@ -1827,11 +1827,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
         public void onClick(View view) {
 
             try {
-                if (BasicMethods.dTemporary == 0) {
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x01});
-                } else {
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x00});
-                }
+                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x01});
                 writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             }
             catch(Exception ex){
@@ -1888,12 +1884,7 @@ public class Red_Bosch_1_0 extends main_screen_manager {
         public void onClick(View view) {
 
             try {
-                if (BasicMethods.dAlways == 0) {
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x00, 0x01});
-
-                } else {
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x00, 0x00});
-                }
+                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x00, 0x01});
                 writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             }
             catch (Exception ex) {

@@ -217,13 +217,8 @@ public class Red_Giant_1_0 extends main_screen_manager {
         public void onClick(View v) {
             byte[] simplyByte;
             try {
-                if (BasicMethods.dTemporary == 0) {
-                    simplyByte = new byte[]{0x01, 0x01};
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
-                } else {
-                    simplyByte = new byte[]{0x01, 0x00};
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
-                }
+                simplyByte = new byte[]{0x01, 0x01};
+                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 Red_Giant_1_0.super.writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             } catch (Exception ex) {
             }
@@ -248,13 +243,8 @@ public class Red_Giant_1_0 extends main_screen_manager {
         public void onClick(View v) {
             byte[] simplyByte;
             try {
-                if (BasicMethods.dAlways == 0) {
-                    simplyByte = new byte[]{0x00, 0x01};
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
-                } else {
-                    simplyByte = new byte[]{0x00, 0x00};
-                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
-                }
+                simplyByte = new byte[]{0x00, 0x01};
+                BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(simplyByte);
                 Red_Giant_1_0.super.writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
             } catch (Exception ex) {
             }

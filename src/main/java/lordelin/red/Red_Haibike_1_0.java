@@ -241,14 +241,8 @@ public class Red_Haibike_1_0 extends main_screen_manager {
                 public void onClick(View v) {
 
                     try {
-                        if(BasicMethods.dTemporary == 0){
-                            byte[] AllArray = { 1,(byte)1 };
-                            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
-                        }
-                        else{
-                            byte[] AllArray = { 1,0 };
-                            BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
-                        }
+                        byte[] AllArray = { 1,(byte)1 };
+                        BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                         writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
                     }
                     catch (Exception e)
@@ -283,14 +277,8 @@ private android.view.View.OnClickListener btnAlwaysOnListener =
             public void onClick(View v) {
 
                 try {
-                    if(BasicMethods.dAlways == 0){
-                        byte[] AllArray = { 0,(byte)1 };
-                        BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
-                    }
-                    else{
-                        byte[] AllArray = { 0,0 };
-                        BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
-                    }
+                    byte[] AllArray = { 0,(byte)1 };
+                    BasicMethods.READ_WRITE_NOTIFICATE_CHAR.setValue(AllArray);
                     writeCharacteristic(BasicMethods.READ_WRITE_NOTIFICATE_CHAR);
                 }
                 catch (Exception e)

@@ -2,6 +2,7 @@ package lordelin.single;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class Red10Test {
         Phone.start();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void boschScreenShowsTheModulesPacketsAndSendsItsButtonCommands() throws Exception {
         Module module = Module.named("REDPED_BOSCH_FW_1_0", "Red Bosch", "00:11:22:33:44:31");
@@ -55,7 +61,7 @@ public class Red10Test {
         assertEquals("EBT-RED01", text(screen, R.id.txt_ModuleName_Status));
 
         click(screen, R.id.btn_Temporary_On);
-        assertArrayEquals(new byte[]{1, 0}, lastWritten(module));
+        assertArrayEquals(new byte[]{1, 1}, lastWritten(module));
         click(screen, R.id.btn_TuningMode_Freeze);
         assertArrayEquals(new byte[]{11, 1}, lastWritten(module));
         click(screen, R.id.btn_TuningMode_Divide);
@@ -89,29 +95,29 @@ public class Red10Test {
     }
 
     @Test
-    public void boschOffButtonsSendTheOffCommandWhileAlreadyOff() throws Exception {
+    public void boschOnAndOffButtonsSendTheirOwnCommand() throws Exception {
         Module module = Module.named("REDPED_BOSCH_FW_1_0", "Red Bosch", "00:11:22:33:44:34");
         Activity screen = openConnected(module);
 
-        offButtonsSendTheOffCommandWhileAlreadyOff(screen, module);
+        onAndOffButtonsSendTheirOwnCommand(screen, module);
     }
 
     @Test
-    public void giantTotalDistanceIgnoresAnEmptyFieldAndOffButtonsSendTheOffCommand() throws Exception {
+    public void giantTotalDistanceIgnoresAnEmptyFieldAndOnAndOffButtonsSendTheirOwnCommand() throws Exception {
         Module module = Module.named("REDPED_GIANT_FW_1_0", "Red Giant", "00:11:22:33:44:35");
         Activity screen = openConnected(module);
 
         totalDistanceOkWithTheFieldLeftEmptySendsNothing(screen, module);
-        offButtonsSendTheOffCommandWhileAlreadyOff(screen, module);
+        onAndOffButtonsSendTheirOwnCommand(screen, module);
     }
 
     @Test
-    public void haibikeTotalDistanceIgnoresAnEmptyFieldAndOffButtonsSendTheOffCommand() throws Exception {
+    public void haibikeTotalDistanceIgnoresAnEmptyFieldAndOnAndOffButtonsSendTheirOwnCommand() throws Exception {
         Module module = Module.named("REDPED_HAIBIKE_1_0", "Red Haibike", "00:11:22:33:44:36");
         Activity screen = openConnected(module);
 
         totalDistanceOkWithTheFieldLeftEmptySendsNothing(screen, module);
-        offButtonsSendTheOffCommandWhileAlreadyOff(screen, module);
+        onAndOffButtonsSendTheirOwnCommand(screen, module);
     }
 
     private static void totalDistanceOkWithTheFieldLeftEmptySendsNothing(Activity screen, Module module) {
@@ -125,8 +131,8 @@ public class Red10Test {
         assertEquals(before, module.written().size());
     }
 
-    /** With no activation set, the module reports always and temporary off; each Off button sends its off command. */
-    private static void offButtonsSendTheOffCommandWhileAlreadyOff(Activity screen, Module module) {
+    /** Each Off button sends its off command while already off, each On button its on command while already on. */
+    private static void onAndOffButtonsSendTheirOwnCommand(Activity screen, Module module) {
         module.notify(READ_WRITE_NOTIFICATE_UUID, SETTINGS);
         module.notify(ONLY_NOTIFICATIONS_UUID, packet(3));
         Phone.idle();
@@ -135,5 +141,16 @@ public class Red10Test {
         assertArrayEquals(new byte[]{1, 0}, lastWritten(module));
         click(screen, R.id.btn_Always_Off);
         assertArrayEquals(new byte[]{0, 0}, lastWritten(module));
+
+        byte[] on = packet(3);
+        on[18] = 1; // always on
+        on[19] = 1; // temporary on
+        module.notify(ONLY_NOTIFICATIONS_UUID, on);
+        Phone.idle();
+
+        click(screen, R.id.btn_Temporary_On);
+        assertArrayEquals(new byte[]{1, 1}, lastWritten(module));
+        click(screen, R.id.btn_Always_On);
+        assertArrayEquals(new byte[]{0, 1}, lastWritten(module));
     }
 }
