@@ -174,4 +174,24 @@ public class MainScreenManagerListTest {
         assertEquals(BasicMethods.get_String_Counter_Red_Bosch_2_0(bosch, 0),
                 ((TextView) bosch.findViewById(R.id.txt_TuningActivation_ModeHigh_Counter)).getText().toString());
     }
+
+    @Test
+    public void haibike10ListWordsTheSpeedLabelForTheSavedFreezeMode() throws Exception {
+        Database_Object saved = new Database_Object();
+        for (java.lang.reflect.Field f : Database_Object.class.getFields())
+            if (f.getType() == String.class) f.set(saved, "0");
+        saved.DREI = Integer.toString(BasicMethods.MODUL_REDPED_HAIBIKE_1_0);
+        saved.SECHZEHN = "1";
+        saved.EINUNDDREISSIG = "25";
+        Database db = new Database(RuntimeEnvironment.getApplication());
+        db.addModule(saved);
+        BasicMethods.dTuningMode = 0;
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), lordelin.sql.list.Red_Haibike_1_0_List.class)
+                .putExtra("DATABASE_NUMBER", Integer.toString(db.getAllModules().size() - 1));
+        android.app.Activity screen = Robolectric.buildActivity(lordelin.sql.list.Red_Haibike_1_0_List.class, start).setup().get();
+
+        assertEquals(BasicMethods.getStringForSpeedToFreezeSlider(screen, 25),
+                ((TextView) screen.findViewById(R.id.txt_SpeedToDivide_Label)).getText().toString());
+    }
 }

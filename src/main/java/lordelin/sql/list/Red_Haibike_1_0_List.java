@@ -721,8 +721,9 @@ public class Red_Haibike_1_0_List extends Main_Screen_Manager_List
 		// A stored 20 puts the divider bar at 5. The listener adds the 15 back when it redraws the
 		// label.
 		setDivider(Integer.parseInt(item.ACHTZEHN));
-		// The label wording follows BasicMethods.dTuningMode as it stands now. setTuningMode on
-		// the next line only changes button highlights and does not touch that field.
+		// The label wording follows BasicMethods.dTuningMode, so it takes the saved mode first.
+		// setTuningMode on the next line only changes button highlights.
+		BasicMethods.dTuningMode = Integer.parseInt(item.SECHZEHN);
 		setSpeedToDivide(Integer.parseInt(item.EINUNDDREISSIG));
 		setTuningMode(Integer.parseInt(item.SECHZEHN));
 
