@@ -326,16 +326,19 @@ public class OldModuleScreenTest {
     @Test
     public void totalDistanceDialogShowsItsOkButtonAndSendsTheValue() throws Exception {
         Module blue = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        blue.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
         start(BLUE_1_1_easy.class, blue);
         assertEquals(View.VISIBLE, enterTotalDistance("500").getVisibility());
         assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, blue.written().get(blue.written().size() - 1));
 
         Module bluePro = new Module("Module", "00:11:22:33:44:56", BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        bluePro.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
         start(BLUE_1_1_pro.class, bluePro);
         assertEquals(View.VISIBLE, enterTotalDistance("500").getVisibility());
         assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, bluePro.written().get(bluePro.written().size() - 1));
 
         Module shimano = new Module("Module", "00:11:22:33:44:57", BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID);
+        shimano.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
         start(BP_shimano.class, shimano);
         // an empty field sends nothing
         enterTotalDistance("");
@@ -347,18 +350,21 @@ public class OldModuleScreenTest {
     @Test
     public void temporaryOffWritesTheOffCommand() throws Exception {
         Module blue = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        blue.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
         BLUE_1_1_easy easy = start(BLUE_1_1_easy.class, blue);
         easy.findViewById(R.id.btnTemporary).performClick();
         easy.findViewById(R.id.btnTemporary).performClick();
         assertArrayEquals(new byte[]{1, 0}, blue.written().get(blue.written().size() - 1));
 
         Module bluePro = new Module("Module", "00:11:22:33:44:56", BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        bluePro.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
         BLUE_1_1_pro pro = start(BLUE_1_1_pro.class, bluePro);
         pro.findViewById(R.id.btnTemporary).performClick();
         pro.findViewById(R.id.btnTemporary).performClick();
         assertArrayEquals(new byte[]{1, 0}, bluePro.written().get(bluePro.written().size() - 1));
 
         Module shimano = new Module("Module", "00:11:22:33:44:57", BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID);
+        shimano.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
         BP_shimano screen = start(BP_shimano.class, shimano);
         byte[] settings = new byte[20];
         settings[0] = 3;

@@ -3,6 +3,7 @@ package lordelin.single;
 import android.app.Activity;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class RedSmartSystemTest {
         module.notify(READ_WRITE_NOTIFICATE_UUID, packet(0, 0, 0, 45, 216, 25, 12, 3, 20, 0, 0xD2, 0x04, 0, 0));
         module.notify(READ_WRITE_NOTIFICATE_UUID, packet(1, 'E', 'B', 'T', '-', 'S', 'M', 'A', 'R', 'T'));
         Phone.idle();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test
