@@ -495,7 +495,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     		input.setRawInputType(Configuration.KEYBOARD_12KEY);
     		
     		builder.setView(input);
-    		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+    		builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
     			@Override
     			public void onClick(DialogInterface dialog, int which) {
     				

@@ -280,7 +280,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
             input.setRawInputType(Configuration.KEYBOARD_12KEY);
 
             alertDialogBuilder.setView(input);
-            alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     Editable value = input.getText();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -336,7 +336,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 					| InputType.TYPE_NUMBER_VARIATION_NORMAL);
 			input.setRawInputType(Configuration.KEYBOARD_12KEY);
 			builder.setView(input);
-			builder.setPositiveButton("Ok",
+			builder.setPositiveButton(getResources().getString(R.string.ok),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int which) {

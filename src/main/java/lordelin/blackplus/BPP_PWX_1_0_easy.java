@@ -488,7 +488,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
             builder.setView(input);
 
             // Set up the buttons
-            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Editable nEdit = input.getText();

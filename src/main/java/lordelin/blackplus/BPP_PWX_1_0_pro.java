@@ -487,7 +487,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
             input.setRawInputType(InputType.TYPE_CLASS_PHONE);
             alert.setView(input);
 
-            alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     Editable value = input.getText();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -237,6 +237,17 @@ public class OldModuleScreenTest {
         assertEquals(true, screen.isFinishing());
     }
 
+    /** Types the text into the shown dialog's field and presses its OK button, which must be shown; returns that button. */
+    private static Button confirmDialog(String typed) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(typed);
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        ok.performClick();
+        Phone.idle();
+        return ok;
+    }
+
     /** The red 1.x screens that share the temporary toggle and the total-distance dialog, with their firmware. */
     private static final Object[][] RED_1_SCREENS = {
             {Red_Bosch_1_0_easy.class, BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID},
@@ -289,12 +300,7 @@ public class OldModuleScreenTest {
             String name = screen.getClass().getSimpleName();
             for (String typed : new String[]{"", "1000"}) {
                 screen.findViewById(R.id.txtTotalDistance).performLongClick();
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                ((EditText) shadowOf(dialog).getView()).setText(typed);
-                assertEquals(name, View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
-                assertEquals(name, screen.getString(R.string.ok), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                Phone.idle();
+                assertEquals(name, screen.getString(R.string.ok), confirmDialog(typed).getText().toString());
             }
             assertEquals(name, 1, module.written().size());
             assertArrayEquals(name, new byte[]{10, (byte) 0xE8, 0x03}, module.written().get(0));
@@ -312,15 +318,10 @@ public class OldModuleScreenTest {
         assertArrayEquals(new byte[]{8, 'S', 'e', 'v', 'e', 'n', 't', 'e', 'e', 'n'}, module.written().get(module.written().size() - 1));
     }
 
-    /** Long-presses the total distance, types the value and taps the dialog's Ok; returns the Ok button. */
-    private static View enterTotalDistance(String value) {
+    /** Long-presses the total distance, types the value and taps the dialog's Ok, which must be shown. */
+    private static void enterTotalDistance(String value) {
         Constants.txtTotalDistance.performLongClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        View ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        ((EditText) shadowOf(dialog).getView()).setText(value);
-        ok.performClick();
-        Phone.idle();
-        return ok;
+        confirmDialog(value);
     }
 
     @Test
@@ -328,13 +329,13 @@ public class OldModuleScreenTest {
         Module blue = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
         blue.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
         start(BLUE_1_1_easy.class, blue);
-        assertEquals(View.VISIBLE, enterTotalDistance("500").getVisibility());
+        enterTotalDistance("500");
         assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, blue.written().get(blue.written().size() - 1));
 
         Module bluePro = new Module("Module", "00:11:22:33:44:56", BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
         bluePro.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
         start(BLUE_1_1_pro.class, bluePro);
-        assertEquals(View.VISIBLE, enterTotalDistance("500").getVisibility());
+        enterTotalDistance("500");
         assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, bluePro.written().get(bluePro.written().size() - 1));
 
         Module shimano = new Module("Module", "00:11:22:33:44:57", BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID);
@@ -343,7 +344,7 @@ public class OldModuleScreenTest {
         // an empty field sends nothing
         enterTotalDistance("");
         assertEquals(0, shimano.written().size());
-        assertEquals(View.VISIBLE, enterTotalDistance("500").getVisibility());
+        enterTotalDistance("500");
         assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, shimano.written().get(0));
     }
 
@@ -405,16 +406,6 @@ public class OldModuleScreenTest {
             screen.findViewById(R.id.btnWalk).performClick();
             assertArrayEquals(type.getSimpleName(), new byte[]{6, 1, 0, 1}, module.written().get(module.written().size() - 1));
         }
-    }
-
-    /** Types the text into the shown dialog's field and presses its OK button, which must be shown. */
-    private static void confirmDialog(String typed) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(typed);
-        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(View.VISIBLE, ok.getVisibility());
-        ok.performClick();
-        Phone.idle();
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,8 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+
 import lordelin.ebt.BasicMethods;
 import lordelin.ebt.R;
+import lordelin.sql.list.Red_Bosch_2_0_List;
+import lordelin.sql.list.Red_Haibike_1_0_List;
 import lordelin.sql.list.Red_Haibike_2_0_List;
 import lordelin.sql.list.Red_Shimano_2_0_List;
 
@@ -145,8 +151,8 @@ public class MainScreenManagerListTest {
                 .putExtra("DATABASE_NUMBER", Integer.toString(db.getAllModules().size() - 1));
         Red_Shimano_2_0_List screen = Robolectric.buildActivity(Red_Shimano_2_0_List.class, start).setup().get();
 
-        assertEquals(android.graphics.Color.BLACK, ((TextView) screen.findViewById(R.id.btn_Always_On)).getCurrentTextColor());
-        assertEquals(android.graphics.Color.BLACK, ((TextView) screen.findViewById(R.id.btn_Temporary_Off)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) screen.findViewById(R.id.btn_Always_On)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) screen.findViewById(R.id.btn_Temporary_Off)).getCurrentTextColor());
     }
 
     @Test
@@ -161,9 +167,9 @@ public class MainScreenManagerListTest {
                 ((TextView) haibike.findViewById(R.id.txt_VisibilityActivation_ModeOff_Label)).getText().toString());
 
         Robolectric.buildActivity(Database_Table.class).setup().get().create_Demo_RedPed_2_Bosch();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), lordelin.sql.list.Red_Bosch_2_0_List.class)
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Red_Bosch_2_0_List.class)
                 .putExtra("DATABASE_NUMBER", Integer.toString(new Database(RuntimeEnvironment.getApplication()).getAllModules().size() - 1));
-        android.app.Activity bosch = Robolectric.buildActivity(lordelin.sql.list.Red_Bosch_2_0_List.class, start).setup().get();
+        Activity bosch = Robolectric.buildActivity(Red_Bosch_2_0_List.class, start).setup().get();
         bosch.findViewById(R.id.btn_TuningActivation_ModeHigh_Plus).performClick();
         bosch.findViewById(R.id.btn_VisibilityActivation_ModeOff_Minus).performClick();
         assertEquals(BasicMethods.getStringForTuningActivationModeTurboLabel(bosch, 5),
@@ -178,7 +184,7 @@ public class MainScreenManagerListTest {
     @Test
     public void haibike10ListWordsTheSpeedLabelForTheSavedFreezeMode() throws Exception {
         Database_Object saved = new Database_Object();
-        for (java.lang.reflect.Field f : Database_Object.class.getFields())
+        for (Field f : Database_Object.class.getFields())
             if (f.getType() == String.class) f.set(saved, "0");
         saved.DREI = Integer.toString(BasicMethods.MODUL_REDPED_HAIBIKE_1_0);
         saved.SECHZEHN = "1";
@@ -187,9 +193,9 @@ public class MainScreenManagerListTest {
         db.addModule(saved);
         BasicMethods.dTuningMode = 0;
 
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), lordelin.sql.list.Red_Haibike_1_0_List.class)
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Red_Haibike_1_0_List.class)
                 .putExtra("DATABASE_NUMBER", Integer.toString(db.getAllModules().size() - 1));
-        android.app.Activity screen = Robolectric.buildActivity(lordelin.sql.list.Red_Haibike_1_0_List.class, start).setup().get();
+        Activity screen = Robolectric.buildActivity(Red_Haibike_1_0_List.class, start).setup().get();
 
         assertEquals(BasicMethods.getStringForSpeedToFreezeSlider(screen, 25),
                 ((TextView) screen.findViewById(R.id.txt_SpeedToDivide_Label)).getText().toString());
