@@ -14,14 +14,17 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -65,11 +68,28 @@ public class OldModuleScreenTest {
         Phone.start();
     }
 
+    /** Screens the running test opened; the next start and the test's end close them. */
+    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> controller : open) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        open.clear();
+        Phone.idle();
+    }
+
     private <T extends Activity> T start(Class<T> screen, Module module) throws Exception {
+        closeScreens();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("DEVICE_NAME", module.name).putExtra("DEVICE_ADDRESS", module.address)
                 .putExtra("DEVICE_FIRMWARE", module.firmware.toString());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        open.add(controller);
+        T activity = controller.get();
         Phone.idle();
         module.acceptConnection();
         Phone.idle();
