@@ -21,10 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -51,6 +49,7 @@ import lordelin.red.Red_Giant_1_0_easy;
 import lordelin.red.Red_Giant_1_0_pro;
 import lordelin.red.Red_Giant_1_1_pro;
 import lordelin.red.Red_PWXSE_1_0_pro;
+import lordelin.single.Screens;
 import lordelin.standin.Module;
 import lordelin.standin.Phone;
 
@@ -68,28 +67,17 @@ public class OldModuleScreenTest {
         Phone.start();
     }
 
-    /** Screens the running test opened; the next start and the test's end close them. */
-    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
-
     @After
     public void closeScreens() {
-        for (ActivityController<? extends Activity> controller : open) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        open.clear();
-        Phone.idle();
+        Screens.closeAll();
     }
 
     private <T extends Activity> T start(Class<T> screen, Module module) throws Exception {
-        closeScreens();
+        Screens.closeAll();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("DEVICE_NAME", module.name).putExtra("DEVICE_ADDRESS", module.address)
                 .putExtra("DEVICE_FIRMWARE", module.firmware.toString());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        open.add(controller);
-        T activity = controller.get();
+        T activity = Screens.keep(Robolectric.buildActivity(screen, intent).setup()).get();
         Phone.idle();
         module.acceptConnection();
         Phone.idle();

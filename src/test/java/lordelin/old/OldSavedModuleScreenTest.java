@@ -1,5 +1,7 @@
 package lordelin.old;
 
+import static lordelin.sql.SavedRows.openSaved;
+import static lordelin.sql.SavedRows.zeroRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import lordelin.ebt.BasicMethods;
@@ -37,23 +38,6 @@ import lordelin.sql.list.Red_PWXSE_1_0_pro_list;
 /** Old saved-module screens (lordelin.sql.list.*_pro_list) over the saved-modules database. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSavedModuleScreenTest {
-
-    /** A saved row with every field "0". */
-    private static Database_Object zeroRow() throws IllegalAccessException {
-        Database_Object saved = new Database_Object();
-        for (Field f : Database_Object.class.getFields())
-            if (f.getType() == String.class) f.set(saved, "0");
-        return saved;
-    }
-
-    /** Saves the row and opens it in the given saved-module screen, as its list position. */
-    private static <T extends Activity> T openSaved(Class<T> screen, Database_Object saved) {
-        Database db = new Database(RuntimeEnvironment.getApplication());
-        db.addModule(saved);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("DATABASE_NUMBER", Integer.toString(db.getAllModules().size() - 1));
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     @Test
     public void redBoschProListShowsTheSavedEntry() throws Exception {

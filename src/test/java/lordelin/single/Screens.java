@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** How the tests reach a module screen (as a user: from the Scan list) and read it. */
-final class Screens {
+public final class Screens {
     /** Screens opened by the running test, newest first; closeAll closes them. */
     private static final Deque<ActivityController<? extends Activity>> OPEN = new ArrayDeque<>();
 
@@ -55,7 +55,7 @@ final class Screens {
     }
 
     /** Closes what the test left open, so its screens stop listening to the modules of later tests. */
-    static void closeAll() {
+    public static void closeAll() {
         while (!OPEN.isEmpty()) {
             ActivityController<? extends Activity> controller = OPEN.pop();
             if (!controller.get().isDestroyed()) {
@@ -63,6 +63,12 @@ final class Screens {
             }
         }
         Phone.idle();
+    }
+
+    /** Keeps a screen the test opened by itself, for closeAll. */
+    public static <T extends Activity> ActivityController<T> keep(ActivityController<T> screen) {
+        OPEN.push(screen);
+        return screen;
     }
 
     /** As openFromScan, and the module accepts the screen's connection. */

@@ -20,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-
 import lordelin.ebt.BasicMethods;
 import lordelin.ebt.R;
 import lordelin.sql.list.Red_Bosch_2_0_List;
@@ -183,19 +181,13 @@ public class MainScreenManagerListTest {
 
     @Test
     public void haibike10ListWordsTheSpeedLabelForTheSavedFreezeMode() throws Exception {
-        Database_Object saved = new Database_Object();
-        for (Field f : Database_Object.class.getFields())
-            if (f.getType() == String.class) f.set(saved, "0");
+        Database_Object saved = SavedRows.zeroRow();
         saved.DREI = Integer.toString(BasicMethods.MODUL_REDPED_HAIBIKE_1_0);
         saved.SECHZEHN = "1";
         saved.EINUNDDREISSIG = "25";
-        Database db = new Database(RuntimeEnvironment.getApplication());
-        db.addModule(saved);
         BasicMethods.dTuningMode = 0;
 
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), Red_Haibike_1_0_List.class)
-                .putExtra("DATABASE_NUMBER", Integer.toString(db.getAllModules().size() - 1));
-        Activity screen = Robolectric.buildActivity(Red_Haibike_1_0_List.class, start).setup().get();
+        Activity screen = SavedRows.openSaved(Red_Haibike_1_0_List.class, saved);
 
         assertEquals(BasicMethods.getStringForSpeedToFreezeSlider(screen, 25),
                 ((TextView) screen.findViewById(R.id.txt_SpeedToDivide_Label)).getText().toString());
