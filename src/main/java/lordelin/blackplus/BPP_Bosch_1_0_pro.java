@@ -587,7 +587,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
 			{
 		 		pinbytes = ByteBuffer.allocate(4).putInt(Integer.parseInt(Constants.txtPin.getText().toString())).array(); 
 			}
-			catch (Exception e) {};
+			catch (Exception e) {return;};
 			
 			if (Constants.txtPin.getText().length() > 0) {
 				pinbytes2[3] = pinbytes[0];

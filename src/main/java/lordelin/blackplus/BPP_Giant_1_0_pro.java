@@ -430,7 +430,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 			try {
 			 r2 = ByteBuffer.allocate(4).putInt(Integer.parseInt(Constants.txtPin.getText().toString())).array();
 			} catch (Exception e) {
-				 //Nothing to do
+				return;
 			}
 			
 			if (Constants.txtPin.getText().length() > 0){

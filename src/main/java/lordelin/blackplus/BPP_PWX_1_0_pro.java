@@ -587,6 +587,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
                 pin2 = ByteBuffer.allocate(4).putInt(Integer.parseInt(txtPin.getText().toString())).array();
             }
             catch (Exception x) {
+                return;
             }
 
             if (txtPin.getText().length() > 0) {

@@ -226,10 +226,9 @@ public class GREEN_1_0_pro extends BleServiceBindingActivity{
 			byte[] byteValuePin = new byte[4];
 			try{
 				// Sends the PIN low byte first. 1234 = 0x000004D2 goes out as {0xD2, 0x04, 0x00,
-				// 0x00}. If parsing fails, byteValuePin keeps its four zero bytes, so zeros are
-				// sent.
+				// 0x00}. If parsing fails, nothing is sent.
 				byteValuePin = ByteBuffer.allocate(4).putInt(Integer.parseInt(Constants.txtPin.getText().toString())).array();
-				}catch(Exception ex){}
+				}catch(Exception ex){return;}
 			if(Constants.txtPin.getText().length() > 0){
 				byteValueSend[3] = byteValuePin[0];
 			}

@@ -140,6 +140,7 @@ public class Scan extends ListActivity implements Dialog_Error.ErrorDialogListen
             unregisterReceiver(ModuleConnectionStatus_Receiver);
         } catch (Exception e) {
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(ScanResult_Receiver);
         stopService(new Intent(this, BleService.class));
     }
 

@@ -42,6 +42,7 @@ import lordelin.ebt.BasicMethods;
 import lordelin.ebt.Constants;
 import lordelin.ebt.R;
 import lordelin.green.GREEN_1_0_easy;
+import lordelin.green.GREEN_1_0_pro;
 import lordelin.pumaped.PumaPed1;
 import lordelin.red.Red_Bosch_1_0_easy;
 import lordelin.red.Red_Bosch_1_0_pro;
@@ -431,6 +432,21 @@ public class OldModuleScreenTest {
             screen.findViewById(R.id.txtTotalDistance).performLongClick();
             confirmDialog("1000");
             assertArrayEquals(type.getSimpleName(), new byte[]{10, (byte) 0xE8, 0x03}, module.written().get(module.written().size() - 1));
+        }
+    }
+
+    @Test
+    public void pinThatIsNoIntSendsNothing() throws Exception {
+        for (Class<? extends Activity> type : List.of(BPP_Bosch_1_0_pro.class, BPP_Giant_1_0_pro.class, BPP_PWX_1_0_pro.class, GREEN_1_0_pro.class)) {
+            Phone.start();
+            Module module = type.getSimpleName().startsWith("GREEN")
+                    ? new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_GREENPED_FW_1_0_UUID) : bppModule(0);
+            Activity screen = start(type, module);
+            int before = module.written().size();
+
+            ((TextView) screen.findViewById(R.id.txtPin)).setText("4294967296");
+            screen.findViewById(R.id.btnSendPin).performClick();
+            assertEquals(type.getSimpleName(), before, module.written().size());
         }
     }
 

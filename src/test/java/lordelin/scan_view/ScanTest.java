@@ -87,7 +87,7 @@ public class ScanTest {
     }
 
     @Test
-    public void closingTheScreenStopsTheService() {
+    public void closingTheScreenStopsTheServiceAndItsScanResults() {
         ActivityController<Scan> controller = Robolectric.buildActivity(Scan.class).setup();
         Phone.idle();
         controller.pause().stop().destroy();
@@ -95,6 +95,9 @@ public class ScanTest {
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertNotNull(stopped);
         assertEquals(BleService.class.getName(), stopped.getComponent().getClassName());
+
+        scanWith(Module.named("REDPED_BOSCH_FW_1_0", "Bosch One", "00:11:22:33:44:01"));
+        assertEquals(0, controller.get().getListAdapter().getCount());
     }
 
     @Test
