@@ -245,7 +245,7 @@ public class BP_shimano extends BleServiceBindingActivity
     {
         public boolean onLongClick(View v)
         {
-            byte[] command = new byte[]{};
+            byte[] command = new byte[]{14, 1, 0}; // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
             try
             {
                 Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(command);

@@ -565,7 +565,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     private OnLongClickListener mAkkuZyklenLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-        	byte[] value = new byte[] {};
+        	byte[] value = new byte[] { 14, 1, 0 }; // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
         	Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
         	getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
             return true;

@@ -348,7 +348,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnLongClickListener mAkkuZyklenLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+            READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x0E, 0x01, 0x00}); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
             BPP_Giant_1_0_easy.this.getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
             return true;
         }

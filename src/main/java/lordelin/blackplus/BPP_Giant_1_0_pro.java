@@ -408,7 +408,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private OnLongClickListener mAkkuZyklenLongClickListener = new OnLongClickListener() {
 		public boolean onLongClick(View v) {
-			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
+			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 14, 1, 0 }); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
 			getBleService().getBleManager()
 					.writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
 			return true;

@@ -569,7 +569,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
         @Override
         public boolean onLongClick(View v) {
 
-            READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+            READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 14, 1, 0 }); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
 
             return true;

@@ -540,7 +540,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
         @Override
         public boolean onLongClick(View arg0) {
 
-            Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
+            Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 14, 1, 0 }); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
 
             getBleService().getBleManager().writeCharacteristic(
                     Constants.READ_WRITE_NOTIFICATE_CHAR);

@@ -646,6 +646,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    {
 	        byte[] data = new byte[]
             {
+                (byte) 0x0E, (byte) 0x01, (byte) 0x00 // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
             };
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(data);
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);

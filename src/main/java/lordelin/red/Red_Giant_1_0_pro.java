@@ -174,7 +174,7 @@ public class Red_Giant_1_0_pro extends BleServiceBindingActivity {
 		public boolean onLongClick(View v) {
 			try {
 
-				READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
+				READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 14, 1, 0 }); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
 				getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
 			} catch (Exception exception) {
 			}

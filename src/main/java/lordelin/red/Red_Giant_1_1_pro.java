@@ -196,7 +196,7 @@ public class Red_Giant_1_1_pro extends BleServiceBindingActivity {
 		@Override
 		public boolean onLongClick(View v) {
 			try {
-				byte[] sendCommand = new byte[] {};
+				byte[] sendCommand = new byte[] { 14, 1, 0 }; // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
 				Constants.READ_WRITE_NOTIFICATE_CHAR1.setValue(sendCommand);
 				getBleService().getBleManager().writeCharacteristic(
 						Constants.READ_WRITE_NOTIFICATE_CHAR1);

@@ -190,7 +190,7 @@ public class Red_PWXSE_1_0_pro extends BleServiceBindingActivity {
         @Override
         public boolean onLongClick(View view) {
             try {
-                Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
+                Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{14, 1, 0}); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
                 getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
             } catch (Exception e) {}
             return true;

@@ -327,6 +327,26 @@ public class OldModuleScreenTest {
         assertArrayEquals(new byte[]{8, 'S', 'e', 'v', 'e', 'n', 't', 'e', 'e', 'n'}, module.written().get(module.written().size() - 1));
     }
 
+    /** Long-presses the screen's battery cycles; the module must get the command for a count of 0. */
+    private static void assertBatteryCyclesLongPressWritesZero(Activity screen, Module module) {
+        screen.findViewById(R.id.txtBatteryCycles).performLongClick();
+        assertArrayEquals(screen.getClass().getSimpleName(), new byte[]{14, 1, 0}, module.written().get(module.written().size() - 1));
+    }
+
+    @Test
+    public void batteryCyclesLongPressWritesTheZeroCountCommand() throws Exception {
+        for (int i : new int[]{1, 3, 4, 5}) { // the red 1.x pro screens
+            Module module = redModule(i);
+            assertBatteryCyclesLongPressWritesZero(startRed(i, module), module);
+        }
+        for (Class<? extends Activity> type : List.of(BPP_Bosch_1_0_easy.class, BPP_Giant_1_0_easy.class, BPP_Bosch_1_0_pro.class,
+                BPP_Giant_1_0_pro.class, BPP_PWX_1_0_pro.class, BLUE_1_1_easy.class, BLUE_1_1_pro.class, BP_shimano.class)) {
+            Phone.start();
+            Module module = bppModule(0);
+            assertBatteryCyclesLongPressWritesZero(start(type, module), module);
+        }
+    }
+
     /** Long-presses the total distance, types the value and taps the dialog's Ok, which must be shown. */
     private static void enterTotalDistance(String value) {
         Constants.txtTotalDistance.performLongClick();
