@@ -877,6 +877,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
         	
         	@Override public boolean onLongClick(View view) 
         	{
+        		if (AVERAGE_SPEED_CHAR == null) return true;
         		
         		AVERAGE_SPEED_CHAR.setValue(new byte[] {(byte)00});
     			getBleService().getBleManager().writeCharacteristic(AVERAGE_SPEED_CHAR);
@@ -934,6 +935,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
         	
         	@Override public boolean onLongClick(View view) 
         	{
+        		if (AVERAGE_SPEED_CHAR == null) return true;
         		AVERAGE_SPEED_CHAR.setValue(new byte[] {(byte)0x00});
     			getBleService().getBleManager().writeCharacteristic(AVERAGE_SPEED_CHAR);
     			try {
@@ -951,6 +953,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
         	
         	@Override public boolean onLongClick(View view) 
         	{
+        		if (MAX_SPEED_CHAR == null) return true;
         		MAX_SPEED_CHAR.setValue(new byte[] {(byte)0x00});
     			getBleService().getBleManager().writeCharacteristic(MAX_SPEED_CHAR);
     			try {
@@ -968,6 +971,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
         	
         	@Override public boolean onLongClick(View view) 
         	{
+        		if (DISTANCE_CHAR == null) return true;
         		DISTANCE_CHAR.setValue(new byte[] {(byte)0x00});
     			getBleService().getBleManager().writeCharacteristic(DISTANCE_CHAR);
     			try {
@@ -986,6 +990,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
         	
         	@Override public boolean onLongClick(View view) 
         	{
+        		if (TOTAL_DISTANCE_CHAR == null) return true;
         		TOTAL_DISTANCE_CHAR.setValue(new byte[] {(byte)0x00});
     			getBleService().getBleManager().writeCharacteristic(TOTAL_DISTANCE_CHAR);
     			try {
@@ -1003,6 +1008,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
         {
         	@Override public void onClick(View view)
     		{
+    			if (TEMPORARY_ON_CHAR == null) return;
     			final Button btnTemporaryON = (Button) findViewById(R.id.buttonTemporaryON);
     			String ckbText = btnTemporaryON.getText().toString();
     			String TemporaryOFF = getResources().getString(R.string.temporaryoff);
@@ -1037,6 +1043,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
         {
         	@Override public void onClick(View view)
     		{
+    			if (ALWAYS_ON_CHAR == null) return;
     			final Button btnAlwaysON = (Button) findViewById(R.id.buttonAlwaysON);
     			String ckbText = btnAlwaysON.getText().toString();
     			String AlwaysOFF = getResources().getString(R.string.alwaysoff);
@@ -1108,6 +1115,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (MODE_CHAR == null) return;
 
 				if (modeFromDevice) return;
 				if (rDivide.isChecked()){
@@ -1145,6 +1153,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
+				if (DIAMETER_CHAR == null) return;
 
 				final TextView Diameter = (TextView) findViewById(R.id.txtViewRaddurchmesser);
 				// Progress + 150 can pass 127. The byte cast keeps the bit pattern, so 200 is sent
@@ -1194,6 +1203,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (MOTOR_CHAR == null) return;
 
 				// The motor type is 0, 1 or 2, in the order of the three radio buttons.
 				if (rAnalog.isChecked()){
@@ -1245,6 +1255,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
+				if (SPEED_TO_DIVIDE_CHAR == null) return;
 				final TextView viewDivideSpeed =(TextView)findViewById(R.id.textViewDivideSpeedValueDemo);
 				// Zero is never sent; the lowest speed written is 1.
 				if (seekBar.getProgress() > 0){
@@ -1307,6 +1318,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
+				if (DIVIDER_CHAR == null) return;
 			
 				// Progress 0 maps to device value 6, the factor 0.6 and a max of 15 km/h.
 				int data = seekBar.getProgress()+6;
@@ -1364,6 +1376,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (PASSWORD_CHAR == null) return;
 
 				byte[] lol = new byte[4];
 				// Integer.parseInt needs the field to hold a decimal int. Empty or non-numeric
@@ -1412,6 +1425,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onClick(View v) {
+		   		if (MODULE_NAME_CHAR == null) return;
 
 		   		// The module name is always sent as 16 bytes. Each char keeps only its low 8 bits,
 		   		// so 'A' becomes 0x41, and the rest is filled with 0. A name longer than 16 chars
@@ -1455,6 +1469,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
+				if (VISIBILITY_CHAR == null) return;
 
 				final TextView Visibility = (TextView) findViewById(R.id.txtViewVisibility);
 				// The dialog does not block, so the chosen value below is written right away.
@@ -1499,6 +1514,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onClick(View v) {
+    			if (ANTI_THEFT_CHAR == null) return;
 
     			final Button btnAntiTheft = (Button) findViewById(R.id.buttonAntiTheft);
     			String ckbText = btnAntiTheft.getText().toString();
@@ -1529,6 +1545,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 
 			@Override
 			public void onClick(View v) {
+    			if (HEADLIGHT_ACTIVATION_CHAR == null) return;
 
     			final Button btnHeadlightActivation = (Button) findViewById(R.id.btnHeadlightActivation);
     			String ckbText = btnHeadlightActivation.getText().toString();
@@ -1558,6 +1575,7 @@ public class BP_mit_PIN extends BleServiceBindingActivity {
 		    	
 		    	@Override public boolean onLongClick(View view) 
 		    	{
+			    	if (DURATION_CHAR == null) return true;
 			    	DURATION_CHAR.setValue(new byte[] {(byte)00});
 					getBleService().getBleManager().writeCharacteristic(DURATION_CHAR);
 					try {

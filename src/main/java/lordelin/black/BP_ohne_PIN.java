@@ -551,6 +551,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		// about 3.5 s.
 		Constants.txtCurrentSpeed.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
+				if (Constants.AVERAGE_SPEED_CHAR == null) return true;
 				Constants.AVERAGE_SPEED_CHAR.setValue(new byte[]{(byte)0x00});	// Reset. Trip, Average Speed, Max Speed und Duration, total bleibt drin.
 				getBleService().getBleManager().writeCharacteristic(Constants.AVERAGE_SPEED_CHAR);
 				// Every write in these listeners is followed by a 500 ms pause on the calling
@@ -611,6 +612,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		Constants.txtAverageSpeed.setOnLongClickListener(new OnLongClickListener() 
 		{
 			public boolean onLongClick(View v) {
+				if (Constants.AVERAGE_SPEED_CHAR == null) return true;
 				Constants.AVERAGE_SPEED_CHAR.setValue(new byte[]{(byte)0x00});	// Reset. Average Speed 
 				getBleService().getBleManager().writeCharacteristic(Constants.AVERAGE_SPEED_CHAR);
 				try {
@@ -626,6 +628,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		Constants.txtMaxSpeed.setOnLongClickListener(new OnLongClickListener() 
 		{
 			public boolean onLongClick(View v) {
+				if (Constants.MAX_SPEED_CHAR == null) return true;
 				Constants.MAX_SPEED_CHAR.setValue(new byte[]{(byte)0x00});	// Reset. Max Speed. 
 				getBleService().getBleManager().writeCharacteristic(Constants.MAX_SPEED_CHAR);
 				try {
@@ -641,6 +644,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		Constants.txtDistance.setOnLongClickListener(new OnLongClickListener() 
 		{
 			public boolean onLongClick(View v) {
+				if (Constants.DISTANCE_CHAR == null) return true;
 				Constants.DISTANCE_CHAR.setValue(new byte[]{(byte)0x00});	// Reset. Distance.
 				getBleService().getBleManager().writeCharacteristic(Constants.DISTANCE_CHAR);
 				try {
@@ -739,6 +743,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		Constants.btnTemporary.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) 
 			{
+			if (Constants.TEMPORARY_ON_CHAR == null) return;
 			if (Constants.btnTemporary.isChecked())
 			{
 				Constants.TEMPORARY_ON_CHAR.setValue(new byte[]{(byte)0x01});	// transmit byte.
@@ -772,6 +777,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		Constants.btnAlways.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) 
 			{
+			if (Constants.ALWAYS_ON_CHAR == null) return;
 			if (Constants.btnAlways.isChecked())
 			{
 				Constants.ALWAYS_ON_CHAR.setValue(new byte[]{(byte)0x01});	// transmit byte.
@@ -835,6 +841,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 
 			public void onCheckedChanged(RadioGroup group, int checkedId) 
 			{
+				if (Constants.MODE_CHAR == null) return;
 				if (modeFromDevice) return;
 				if (Constants.rdbtnDivide.isChecked())
 				{
@@ -886,6 +893,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 
 			public void onStopTrackingTouch(SeekBar seekBar) 
 			{
+				if (Constants.DIAMETER_CHAR == null) return;
 				// (byte) keeps the low 8 bits, so sizes up to 255 go out as one unsigned byte; 210
 				// is sent as 0xD2. The read branch restores 210 through the +256 step.
 				Constants.DIAMETER_CHAR.setValue(new byte[]{(byte)(Constants.sbWheelSize.getProgress() + 150)});	// transmit byte.
@@ -924,6 +932,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 
 			public void onStopTrackingTouch(SeekBar seekBar) 
 			{
+				if (Constants.SPEED_TO_DIVIDE_CHAR == null) return;
 				// 0 is never sent; progress 0 is written as 1.
 				if (Constants.sbSpeedToDivide.getProgress() > 0)
 				{
@@ -966,6 +975,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 
 			public void onStopTrackingTouch(SeekBar seekBar) 
 			{
+				if (Constants.DIVIDER_CHAR == null) return;
 				Constants.DIVIDER_CHAR.setValue(new byte[]{(byte)(seekBar.getProgress() + 6)});	// transmit byte.
 				getBleService().getBleManager().writeCharacteristic(Constants.DIVIDER_CHAR);
 				try {
@@ -990,6 +1000,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		{
 			public void onClick(View v) 
 			{
+				if (Constants.MODULE_NAME_CHAR == null) return;
 				byte[] moduleName = new byte[16];
 				if (Constants.txtModuleName.getText().length() > 0)
 				{
@@ -1024,6 +1035,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		{
 			public void onClick(View v) 
 			{
+				if (Constants.PIN_CHAR == null) return;
 				// only first 4 bytes are taken for PIN.
 				
 				byte[] Bbytes = new byte[4];
@@ -1080,6 +1092,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 
 			public void onStopTrackingTouch(SeekBar seekBar) 
 			{
+				if (Constants.VISIBILITY_CHAR == null) return;
 				// The warning shows for 5 or below, but the chosen value is still written right
 				// away. Only Cancel overrides it afterwards, with 5.
 				if (Constants.sbVisibility.getProgress() <= 5)
@@ -1116,6 +1129,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		Constants.btnAntiTheft.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) 
 			{
+			if (Constants.ANTI_THEFT_CHAR == null) return;
 			if (Constants.btnAntiTheft.isChecked())
 			{
 				Constants.ANTI_THEFT_CHAR.setValue(new byte[]{(byte)0x01});	// transmit byte.
@@ -1148,6 +1162,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		Constants.btnLightTgl.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) 
 			{
+			if (Constants.HEADLIGHT_ACTIVATION_CHAR == null) return;
 			if (Constants.btnLightTgl.isChecked())
 			{
 				Constants.HEADLIGHT_ACTIVATION_CHAR.setValue(new byte[]{(byte)0x01});	// transmit byte.
@@ -1176,6 +1191,7 @@ public class BP_ohne_PIN extends BleServiceBindingActivity {
 		{
 			public boolean onLongClick(View v) 
 			{
+				if (Constants.DURATION_CHAR == null) return true;
 				Constants.DURATION_CHAR.setValue(new byte[]{(byte)0x00});	// Reset. Duration 
 				getBleService().getBleManager().writeCharacteristic(Constants.DURATION_CHAR);
 				try {

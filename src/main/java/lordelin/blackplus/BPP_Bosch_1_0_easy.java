@@ -56,6 +56,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnLongClickListener mSpeedLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] value = new byte[]{};
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -66,6 +67,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnLongClickListener mDurationLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] value = new byte[]{};
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -76,6 +78,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnLongClickListener mAverageSpeedLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] value = new byte[]{};
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -85,6 +88,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnLongClickListener mMaxSpeedLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] value = new byte[]{};
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -94,6 +98,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnLongClickListener mDistanceLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] value = new byte[]{};
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -116,6 +121,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
             builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
                     Editable m_Text = input.getText();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(input.getWindowToken(),0);
@@ -148,6 +154,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnLongClickListener mAkkuZyklenLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] value = new byte[]{14, 1, 0}; // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -158,6 +165,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnClickListener mTemporaryClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             if (Constants.dTemporary == 0) {
                 byte[] value = new byte[]{1, 1};
                 Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
@@ -171,6 +179,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnClickListener mAlwaysClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             if (Constants.dAlways == 0) {
                 byte[] value = new byte[]{0, 1};
                 Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
@@ -247,6 +256,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnClickListener mBtnMenuMultiplikatorClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             Constants.WalkMultiplikator++;
             if (Constants.WalkMultiplikator > 4) {
                 Constants.WalkMultiplikator = 0;
@@ -259,6 +269,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnClickListener mBtnLichtMultiplikatorClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             Constants.LightMultiplikator++;
             if (Constants.LightMultiplikator > 4) {
                 Constants.LightMultiplikator = 0;
@@ -271,6 +282,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
     private OnClickListener mBtnTuningActivationModeTurboClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             if (Constants.ModeTurbo == 0)
                 Constants.ModeTurbo = 1;
             else
@@ -332,6 +344,7 @@ public class BPP_Bosch_1_0_easy extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             int divider = seekBar.getProgress() + 15;
             byte[] value = new byte[]{4, (byte) divider};
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);

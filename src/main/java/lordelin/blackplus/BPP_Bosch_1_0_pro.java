@@ -438,6 +438,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     private OnLongClickListener mSpeedLongClickListener = new OnLongClickListener() {
 		@Override
 		public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			byte[] value = new byte[] {};
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
 			getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -447,6 +448,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     private OnLongClickListener mDurationLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			byte[] value = new byte[] {};
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
 			getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -456,6 +458,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     private OnLongClickListener mAverageSpeedLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			byte[] value = new byte[] {};
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
 			getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -466,6 +469,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
 	private OnLongClickListener mMaxSpeedLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			byte[] value = new byte[] {};
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
 			getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -476,6 +480,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     private OnLongClickListener mDistanceLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {            	
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			byte[] value = new byte[] {};
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
 			getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -498,6 +503,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     		builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
     			@Override
     			public void onClick(DialogInterface dialog, int which) {
+    				if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
     				
     				Editable value = input.getText();
     				//erst hier wird bei OK die Tastatur ausgeblendet
@@ -535,6 +541,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     private OnClickListener mTemporaryClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+        	if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
         	byte[] value;
         	if (Constants.dTemporary == 0) {
     		      value = new byte[] { 1, 1 };
@@ -550,6 +557,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     private OnClickListener mAlwaysClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {    
+        	if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
         	byte[] value;
          	if (Constants.dAlways == 0) {
         		value = new byte[] { 0, 1 };
@@ -565,6 +573,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     private OnLongClickListener mAkkuZyklenLongClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+        	if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
         	byte[] value = new byte[] { 14, 1, 0 }; // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
         	Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(value);
         	getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -578,6 +587,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
     private OnClickListener mBtnSendPinListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+          if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
           byte[] bytesToSend2;
           byte[] pinbytes2 = new byte[4];
           byte[] pinbytes = new byte[4];
@@ -616,6 +626,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
         @Override
         public void onClick(View v)
         {
+          if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
           byte[] bytesToSend2;    
           byte[] mn = new byte[16];
           
@@ -649,6 +660,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
         @Override
         public void onClick(View v)
         {  byte[] value;
+        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
         Constants.WalkMultiplikator++;
            if (Constants.WalkMultiplikator > 4) {
         	   Constants.WalkMultiplikator = 0;
@@ -665,6 +677,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
         @Override
         public void onClick(View v)
         {    byte[] value;
+        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
         Constants.LightMultiplikator++;
            if (Constants.LightMultiplikator > 4) {
         	   Constants.LightMultiplikator = 0;
@@ -681,6 +694,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
         @Override
         public void onClick(View v)
         {
+          if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
           byte[] value;
           
         if (Constants.ModeTurbo == 0) {
@@ -702,6 +716,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
             // NOP
         }
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             int value = seekBar.getProgress() + 150;           
             byte[] toSend = new byte[] { 3, (byte) value };
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(toSend);
@@ -717,6 +732,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
             // NOP
         }
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             int value = seekBar.getProgress();        
            
             byte[] toSend = new byte[] { 2, (byte) value };
@@ -734,6 +750,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
             // NOP
         }
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             int value = seekBar.getProgress() + 15;    
            
             
@@ -752,6 +769,7 @@ public class BPP_Bosch_1_0_pro extends BleServiceBindingActivity {
             // NOP
         }
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             int value = seekBar.getProgress() + Constants.SPEED_TO_DIVIDE_MIN_VALUE;
              
             byte[] toSend = new byte[] { 5, (byte) value };

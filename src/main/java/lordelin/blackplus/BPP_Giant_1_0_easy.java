@@ -223,6 +223,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnLongClickListener mSpeedLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             BPP_Giant_1_0_easy.this.getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -233,6 +234,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnLongClickListener mDurationLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             BPP_Giant_1_0_easy.this.getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -243,6 +245,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnLongClickListener mAverageSpeedLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             BPP_Giant_1_0_easy.this.getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -252,6 +255,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnLongClickListener mMaxSpeedLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             BPP_Giant_1_0_easy.this.getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -261,6 +265,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnLongClickListener mDistanceLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             BPP_Giant_1_0_easy.this.getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -282,6 +287,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
             alertDialogBuilder.setView(input);
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
+                    if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
                     Editable value = input.getText();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
@@ -318,6 +324,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnClickListener mTemporaryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
             if (Constants.dTemporary == 0) {
                 READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x01, 0x01});
             } else {
@@ -332,6 +339,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnClickListener mAlwaysClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             if (Constants.dAlways == 0) {
                 READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x00, 0x01});
@@ -348,6 +356,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnLongClickListener mAkkuZyklenLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x0E, 0x01, 0x00}); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
             BPP_Giant_1_0_easy.this.getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -422,6 +431,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnClickListener mBtnMenuMultiplikatorClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
 
             WalkMultiplikator = WalkMultiplikator + 1;
@@ -439,6 +449,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnClickListener mBtnLichtMultiplikatorClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             LightMultiplikator = LightMultiplikator + 1;
             if (LightMultiplikator > 4) {
@@ -455,6 +466,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
     private View.OnClickListener mBtnTuningActivationModeTurboClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             if (ModeTurbo == 0) {
                 ModeTurbo = 1;
@@ -516,6 +528,7 @@ public class BPP_Giant_1_0_easy extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBarDivider) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
             int i;
             i = seekBarDivider.getProgress() + 15;
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0x04, (byte) i});

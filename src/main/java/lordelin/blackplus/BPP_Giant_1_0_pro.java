@@ -281,6 +281,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private OnLongClickListener mSpeedLongClickListener = new OnLongClickListener() {
 		public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 			getBleService().getBleManager()
 					.writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -290,6 +291,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private OnLongClickListener mDurationLongClickListener = new OnLongClickListener() {
 		public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 			getBleService().getBleManager()
 					.writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -299,6 +301,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private OnLongClickListener mAverageSpeedLongClickListener = new OnLongClickListener() {
 		public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 			getBleService().getBleManager()
 					.writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -308,6 +311,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private OnLongClickListener mMaxSpeedLongClickListener = new OnLongClickListener() {
 		public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 			getBleService().getBleManager()
 					.writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -317,6 +321,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private OnLongClickListener mDistanceLongClickListener = new OnLongClickListener() {
 		public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 			getBleService().getBleManager()
 					.writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -340,6 +345,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int which) {
+							if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 							Editable newkmstate = input.getText();
 							InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 							imm.hideSoftInputFromWindow(
@@ -383,6 +389,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private View.OnClickListener mTemporaryClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			if ((Constants.dTemporary == 0)) {
 				Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 1, 1 });
 			} else {
@@ -395,6 +402,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private View.OnClickListener mAlwaysClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			if ((Constants.dAlways == 0)) {
 				Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 0, 1 });
 			} 
@@ -408,6 +416,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private OnLongClickListener mAkkuZyklenLongClickListener = new OnLongClickListener() {
 		public boolean onLongClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 14, 1, 0 }); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
 			getBleService().getBleManager()
 					.writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -424,6 +433,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 	
 	private View.OnClickListener mBtnSendPinListener = new View.OnClickListener() {
 		public void onClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			byte r[] = new byte[4];
 			byte[] r2 = new byte[4];
 			
@@ -453,6 +463,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private View.OnClickListener mBtnSendModuleNameClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			byte txname[] = new byte[16];
   
 			if (Constants.txtModuleName.getText().length() > 0) {
@@ -482,6 +493,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private View.OnClickListener mBtnMenuMultiplikatorClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			Constants.WalkMultiplikator++;
 			if (Constants.WalkMultiplikator > 4) {
 				Constants.WalkMultiplikator = 0;
@@ -493,6 +505,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private View.OnClickListener mBtnLichtMultiplikatorClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			Constants.LightMultiplikator++;
 			if (Constants.LightMultiplikator > 4) {
 				Constants.LightMultiplikator = 0;
@@ -504,6 +517,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 
 	private View.OnClickListener mBtnTuningActivationModeTurboClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 
 			if (Constants.ModeTurbo == 0) {
 				Constants.ModeTurbo  = 1;
@@ -526,6 +540,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 		}
 
 		public void onStopTrackingTouch(SeekBar seekBar) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 3, (byte) (seekBar
 					.getProgress() + 150) });
 			getBleService().getBleManager()
@@ -544,6 +559,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 		}
 
 		public void onStopTrackingTouch(SeekBar seekBar) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 2, (byte) seekBar
 					.getProgress() });
 			getBleService().getBleManager()
@@ -561,6 +577,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 		}
 
 		public void onStopTrackingTouch(SeekBar seekBar) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			int dTeiler = seekBar.getProgress()  + 15;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 4, (byte) (dTeiler)});
 			getBleService().getBleManager()
@@ -577,6 +594,7 @@ public class BPP_Giant_1_0_pro extends BleServiceBindingActivity {
 	    }
 
 	    public void onStopTrackingTouch(SeekBar seekBar) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 			Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 5, (byte) (seekBar
 					.getProgress() + Constants.SPEED_TO_DIVIDE_MIN_VALUE) });
 			getBleService().getBleManager()

@@ -360,6 +360,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             int divider = seekBar.getProgress() + 15;
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{4, (byte) divider});
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
@@ -434,6 +435,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 // --------------------------------------------------------------------------------
     private OnLongClickListener mSpeedLongClickListener = new OnLongClickListener() {
 	    public boolean onLongClick(View V) {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 	        Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
 	        getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
 	        return true;
@@ -442,6 +444,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 	// --------------------------------------------------------------------------------
     private OnLongClickListener mDurationLongClickListener = new OnLongClickListener() {
         public boolean onLongClick(View V) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -450,6 +453,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 	// --------------------------------------------------------------------------------
     private OnLongClickListener mAverageSpeedLongClickListener = new OnLongClickListener() {
         public boolean onLongClick(View V) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -458,6 +462,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 	// --------------------------------------------------------------------------------
     private OnLongClickListener mMaxSpeedLongClickListener = new OnLongClickListener() {
         public boolean onLongClick(View V) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -466,6 +471,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 // --------------------------------------------------------------------------------
     private OnLongClickListener mDistanceLongClickListener = new OnLongClickListener() {
         public boolean onLongClick(View V) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             getBleService().getBleManager().writeCharacteristic(Constants.READ_WRITE_NOTIFICATE_CHAR);
             return true;
@@ -491,6 +497,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
             builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
                     Editable nEdit = input.getText();
 
                     // Close keyboard
@@ -534,6 +541,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 
     private OnClickListener mTemporaryClickListener = new OnClickListener() {
 	    public void onClick(View V) {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 	        if (Constants.dTemporary == 0)
                 Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{1,(byte) 1});
 	        else
@@ -544,6 +552,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 
     private OnClickListener mAlwaysClickListener = new OnClickListener() {
         public void onClick(View V) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             if (Constants.dAlways == 0)
                 Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{0,(byte) 1});
             else
@@ -612,6 +621,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 // --------------------------------------------------------------------------------
     private OnClickListener mBtnMenuMultiplikatorClickListener = new OnClickListener() {
         public void onClick(View V) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             Constants.WalkMultiplikator++;
             if (Constants.WalkMultiplikator > 4)
                 Constants.WalkMultiplikator = 0;
@@ -628,6 +638,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 // --------------------------------------------------------------------------------
     private OnClickListener mBtnLichtMultiplikatorClickListener = new OnClickListener() {
         public void onClick(View V) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             Constants.LightMultiplikator++;
             if(Constants.LightMultiplikator > 4)
                 Constants.LightMultiplikator = 0;
@@ -644,6 +655,7 @@ public class BPP_PWX_1_0_easy extends  BleServiceBindingActivity {
 // --------------------------------------------------------------------------------
     private OnClickListener mBtnTuningActivationModeTurboClickListener = new OnClickListener() {
         public void onClick(View V) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             if (Constants.ModeTurbo == 0)
                 Constants.ModeTurbo = 1;
             else Constants.ModeTurbo = 0;

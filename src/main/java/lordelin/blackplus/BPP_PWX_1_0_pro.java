@@ -421,6 +421,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private TextView.OnLongClickListener mSpeedLongClickListener = new TextView.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
@@ -432,6 +433,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private TextView.OnLongClickListener mDurationLongClickListener = new TextView.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
@@ -443,6 +445,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private TextView.OnLongClickListener mAverageSpeedLongClickListener = new TextView.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
@@ -454,6 +457,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private TextView.OnLongClickListener mMaxSpeedLongClickListener = new TextView.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
@@ -465,6 +469,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private TextView.OnLongClickListener mDistanceLongClickListener = new TextView.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[]{});
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
@@ -489,6 +494,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
 
             alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
+                    if (READ_WRITE_NOTIFICATE_CHAR == null) return;
                     Editable value = input.getText();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
@@ -535,6 +541,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private ToggleButton.OnClickListener mTemporaryClickListener = new ToggleButton.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             if (dTemporary == 0) {
                 READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 1, 1 });
@@ -551,6 +558,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private ToggleButton.OnClickListener mAlwaysClickListener = new ToggleButton.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             if (dAlways == 0) {
                 READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 0, 1 });
@@ -568,6 +576,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private TextView.OnLongClickListener mAkkuZyklenLongClickListener = new TextView.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 14, 1, 0 }); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
@@ -579,6 +588,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private ToggleButton.OnClickListener mBtnSendPinListener = new ToggleButton.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             byte[] pin = new byte[4];
             byte[] pin2 = new byte[4];
@@ -616,6 +626,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private ToggleButton.OnClickListener mBtnSendModuleNameClickListener = new ToggleButton.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             byte[] moduleNameByte = new byte[16];
 
@@ -650,6 +661,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private Button.OnClickListener mBtnMenuMultiplikatorClickListener = new Button.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             WalkMultiplikator = WalkMultiplikator + 1;
             if (WalkMultiplikator > 4) {
@@ -666,6 +678,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private Button.OnClickListener mBtnLichtMultiplikatorClickListener = new Button.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             LightMultiplikator = LightMultiplikator + 1;
             if (LightMultiplikator > 4) {
@@ -683,6 +696,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
     private Button.OnClickListener mBtnTuningActivationModeTurboClickListener = new Button.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             if (ModeTurbo == 0) {
                 ModeTurbo = 1;
@@ -713,6 +727,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
             int progress = (seekBar.getProgress() + 150);
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 3, (byte) progress });
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
@@ -732,6 +747,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
             int progress = seekBar.getProgress();
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 2, (byte) progress });
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
@@ -752,6 +768,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
             int progress = (seekBar.getProgress() + 15);
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 4, (byte) progress });
             getBleService().getBleManager().writeCharacteristic(READ_WRITE_NOTIFICATE_CHAR);
@@ -773,6 +790,7 @@ public class BPP_PWX_1_0_pro extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (READ_WRITE_NOTIFICATE_CHAR == null) return;
             int progress = seekBar.getProgress() + SPEED_TO_DIVIDE_MIN_VALUE;
 
             READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 5, (byte) progress });

@@ -32,6 +32,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (CURRENT_SPEED_CHAR == null) return true;
             onSpeedLongClick();
 
             return true;
@@ -45,6 +46,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (DURATION_CHAR == null) return true;
             onDurationLongClick();
 
             return true;
@@ -57,6 +59,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (AVERAGE_SPEED_CHAR == null) return true;
             onAverageSpeedLongClick();
 
             return true;
@@ -69,6 +72,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (Constants.MAX_SPEED_CHAR == null) return true;
             // One zero byte resets max speed, which the main packet also carries in a single byte.
             Constants.MAX_SPEED_CHAR.setValue(new byte[] { (byte) 0});
             getBleService().getBleManager().writeCharacteristic(MAX_SPEED_CHAR);
@@ -84,6 +88,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (Constants.DISTANCE_CHAR == null) return true;
             // Four zero bytes match the 32-bit trip distance in the main packet.
             Constants.DISTANCE_CHAR.setValue(new byte[] {0,0,0,0});
             getBleService().getBleManager().writeCharacteristic(DISTANCE_CHAR);
@@ -99,6 +104,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (EBIKE_TOTAL_DISTANCE_SET_TO_CHIP__CHAR == null) return true;
 
             // Always sends 1 to the chip characteristic; the false branch of the called method is
             // not used here.
@@ -115,6 +121,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public void onClick(View v)
         {
+            if (TEMPORARY_ON_CHAR == null) return;
             // The toggle has already switched when onClick runs, so isChecked gives the new state.
             if(btnTemporary.isChecked())
             {
@@ -139,6 +146,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public void onClick(View v)
         {
+            if (ALWAYS_ON_CHAR == null) return;
             if(btnAlways.isChecked())
             {
                 ALWAYS_ON_CHAR.setValue(new byte[]{(byte) 1});
@@ -186,6 +194,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
             @Override
             public void onStopTrackingTouch(SeekBar seekBar)
             {
+                if (DIVIDER_CHAR == null) return;
                 int progress = seekBar.getProgress() + 15;
                 onSeekBarDivider(progress);
             }
@@ -199,6 +208,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public void onClick(View v)
         {
+            if (HEADLIGHT_ACTIVATION_CHAR == null) return;
             onTuningActivationModeHighClick(btnLightTgl.isChecked(), btnModeHighTgl.isChecked());
         }
     };
@@ -208,6 +218,7 @@ public class BLUE_1_0_easy extends BleServiceBindingActivity
         @Override
         public void onClick(View v)
         {
+            if (HEADLIGHT_ACTIVATION_CHAR == null) return;
             onTuningActivationModeHighClick(btnLightTgl.isChecked(), btnModeHighTgl.isChecked());
         }
     };

@@ -33,6 +33,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
         // Returning true consumes the long press, so no ordinary click follows it.
         @Override
         public boolean onLongClick(View view) {
+            if (CURRENT_SPEED_CHAR == null) return true;
             onSpeedLongClick();
             return true;
         }
@@ -44,6 +45,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnLongClickListener mDurationLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
+            if (DURATION_CHAR == null) return true;
             onDurationLongClick();
             return true;
         }
@@ -55,6 +57,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnLongClickListener mAverageSpeedLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
+            if (AVERAGE_SPEED_CHAR == null) return true;
             onAverageSpeedLongClick();
             return true;
         }
@@ -66,6 +69,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnLongClickListener mMaxSpeedLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
+            if (MAX_SPEED_CHAR == null) return true;
             // Max speed is a single byte, so one zero byte resets it.
             MAX_SPEED_CHAR.setValue(new byte[]{0});
             getBleService().getBleManager().writeCharacteristic(MAX_SPEED_CHAR);
@@ -79,6 +83,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnLongClickListener mDistanceLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
+            if (DISTANCE_CHAR == null) return true;
             // Distance is a four-byte field in main data, so four zero bytes reset it.
             DISTANCE_CHAR.setValue(new byte[]{0, 0, 0, 0});
             getBleService().getBleManager().writeCharacteristic(DISTANCE_CHAR);
@@ -92,6 +97,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnLongClickListener mTotalDistanceLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
+            if (EBIKE_TOTAL_DISTANCE_SET_TO_CHIP__CHAR == null) return true;
             onEbikeTotalDistanceSetToChipClick(true);
             return true;
         }
@@ -103,6 +109,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnClickListener mTemporaryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (TEMPORARY_ON_CHAR == null) return;
             if (btnTemporary.isChecked()) {
                 TEMPORARY_ON_CHAR.setValue(new byte[]{1});
             } else {
@@ -119,6 +126,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnClickListener mAlwaysClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (ALWAYS_ON_CHAR == null) return;
             if (btnAlways.isChecked()) {
                 ALWAYS_ON_CHAR.setValue(new byte[]{1});
                 TEMPORARY_ON_CHAR.setValue(new byte[]{1});
@@ -143,6 +151,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
 
         @Override
         public void onClick(View view) {
+            if (PIN_CHAR == null) return;
             byte[] pinChars = new byte[4];
             byte[] pinInt = new byte[4];
 
@@ -178,6 +187,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnClickListener mBtnSendModuleNameClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (MODULE_NAME_CHAR == null) return;
             // The module name is always sent as exactly 16 bytes, zero-padded after the last
             // character. Each character keeps only its low 8 bits.
             byte[] dataElements = new byte[16];
@@ -217,6 +227,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (DIAMETER_CHAR == null) return;
             // The device is written only when the touch is released. Dragging updates just the
             // label, and setProgress from incoming data never writes back.
             int progress = seekBar.getProgress() + 150;
@@ -237,6 +248,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (VISIBILITY_CHAR == null) return;
             int progress = seekBar.getProgress();
 
             onSeekBarVisibility(progress);
@@ -257,6 +269,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            if (DIVIDER_CHAR == null) return;
             int progress = seekBar.getProgress() + 15;
 
             onSeekBarDivider(progress);
@@ -266,6 +279,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnClickListener mBtnTuningActivationModeHighClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (HEADLIGHT_ACTIVATION_CHAR == null) return;
             onTuningActivationModeHighClick(btnLightTgl.isChecked(), btnModeHighTgl.isChecked());
         }
     };
@@ -273,6 +287,7 @@ public class BLUE_1_0_pro extends BleServiceBindingActivity {
     private View.OnClickListener mBtnTuningActivationLightOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (HEADLIGHT_ACTIVATION_CHAR == null) return;
             onTuningActivationModeHighClick(btnLightTgl.isChecked(), btnModeHighTgl.isChecked());
         }
     };

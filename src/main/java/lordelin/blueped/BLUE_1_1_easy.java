@@ -361,6 +361,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public boolean onLongClick(View arg0) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 
@@ -375,6 +376,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public boolean onLongClick(View arg0) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 
@@ -389,6 +391,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public boolean onLongClick(View arg0) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 
@@ -403,6 +406,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public boolean onLongClick(View arg0) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 
@@ -417,6 +421,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public boolean onLongClick(View arg0) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] {});
 
@@ -444,6 +449,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
             alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog,
                                     int whichButton) {
+                    if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
                     Editable value = input.getText();
                     InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -500,6 +506,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public void onClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             if (Constants.btnTemporary.isChecked())
             {
@@ -520,6 +527,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public void onClick(View v) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 
             if (Constants.btnAlways.isChecked())
             {
@@ -539,6 +547,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public boolean onLongClick(View arg0) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 14, 1, 0 }); // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
 
@@ -594,6 +603,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public void onClick(View v) {
+			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             
 			Constants.ModeOffMultiplikator++;
 			//Ring
@@ -618,6 +628,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public void onClick(View v) {
+   			if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
    			Constants.LightMultiplikator++;
 			 	  
 			if (Constants.LightMultiplikator > 4)
@@ -640,6 +651,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public void onClick(View v) {
+   				if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
    				Constants.ModeHighMultiplikator++;
 			 	  
 			  if (Constants.ModeHighMultiplikator > 4)
@@ -704,6 +716,7 @@ public class BLUE_1_1_easy extends BleServiceBindingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar arg0) {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             int progress = arg0.getProgress() + 15; //+15: Nulldurchgang is 15
             Constants.READ_WRITE_NOTIFICATE_CHAR.setValue(new byte[] { 0x04,
                     (byte) (progress) });

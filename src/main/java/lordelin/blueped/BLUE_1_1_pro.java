@@ -455,6 +455,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    @Override
 	    public boolean onLongClick(View v) 
 	    {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 	        byte[] data = new byte[] 
 	        {
 	        };
@@ -469,6 +470,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] data = new byte[]
             {
             };
@@ -483,6 +485,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] data = new byte[]
             {
             };
@@ -497,6 +500,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] data = new byte[]
             {
             };
@@ -511,6 +515,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
         @Override
         public boolean onLongClick(View v)
         {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
             byte[] data = new byte[]
             {
             };
@@ -539,6 +544,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    	    {
 	    	        public void onClick(DialogInterface dialog, int whichButton) 
 	    	        {
+	    	            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 	    	            Editable value = input.getText();
 		    	        final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		    	        imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
@@ -590,6 +596,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    @Override
 	    public void onClick(View v) 
 	    {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 	        byte[] data;
 
 	        if(Constants.btnTemporary.isChecked()) 
@@ -617,6 +624,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    @Override
 	    public void onClick(View v) 
 	    {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 	        byte[] data;
 
             if(Constants.btnAlways.isChecked())
@@ -644,6 +652,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    @Override
 	    public boolean onLongClick(View v) 
 	    {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return true;
 	        byte[] data = new byte[]
             {
                 (byte) 0x0E, (byte) 0x01, (byte) 0x00 // battery cycles 0, sent as main_screen_manager.send_BATTERY_CYCLES_COMMAND sends 0
@@ -659,6 +668,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
         @Override
         public void onClick(View v)
         {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             byte[] data = new byte[16];
             if (Constants.txtModuleName.getText().length() > 0)
             {
@@ -706,6 +716,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    @Override
 	    public void onClick(View v) 
 	    {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 	        Constants.ModeOffMultiplikator += 1;
 	        if(Constants.ModeOffMultiplikator > 4)
 	        	Constants.ModeOffMultiplikator = 0;
@@ -728,6 +739,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    @Override
 	    public void onClick(View v) 
 	    {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 	        Constants.LightMultiplikator += 1;
 	        if(Constants.LightMultiplikator > 4)
 	        	Constants.LightMultiplikator = 0;
@@ -750,6 +762,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 	    @Override
 	    public void onClick(View v) 
 	    {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 	        Constants.ModeHighMultiplikator += 1;
 	        if(Constants.ModeHighMultiplikator > 4)
 	        	Constants.ModeHighMultiplikator = 0;
@@ -780,6 +793,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 
         public void onStopTrackingTouch(SeekBar seekBar) 
         {
+            if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
             byte[] data = new byte[]
             {
         		(byte) 0x03,
@@ -804,6 +818,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 
 	    public void onStopTrackingTouch(SeekBar seekBar)
 	    {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 	        byte[] data = new byte[]
 	        {
 	        	(byte) 0x02,
@@ -827,6 +842,7 @@ public class BLUE_1_1_pro extends BleServiceBindingActivity
 
 	    public void onStopTrackingTouch(SeekBar seekBar)
 	    {
+	        if (Constants.READ_WRITE_NOTIFICATE_CHAR == null) return;
 	        int v = seekBar.getProgress() + 15;
 	        byte[] data = new byte[]
 	        {

@@ -808,6 +808,7 @@ public class PumaPed2 extends BleServiceBindingActivity {
 		btnAntiTheft.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (ANTI_THEFT_CHAR == null) return;
 				if (btnAntiTheft.getText().equals("Anti-Theft is OFF")) {
 					// Anti-theft on keeps the screen awake. Turning it off clears the same flag
 					// that onCreate set.

@@ -486,4 +486,40 @@ public class OldModuleScreenTest {
             assertArrayEquals(type.getSimpleName(), new byte[]{1, 0}, module.written().get(module.written().size() - 1));
         }
     }
+
+    @Test
+    public void tapsBeforeTheModulesServicesAreFoundSendNothingAndDoNotCrash() throws Exception {
+        // screen, firmware, a tuning multiplier button
+        Object[][] screens = {{BPP_PWX_1_0_easy.class, BasicMethods.PARCEL_ADVERTISING_BPP_BOSCH_1_0_UUID, R.id.btnWalk},
+                {BLUE_1_1_easy.class, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID, R.id.btnLight}};
+        for (Object[] row : screens) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) row[0];
+            String name = type.getSimpleName();
+            Phone.start();
+            Screens.closeAll();
+            // static: an earlier screen's discovery left it set
+            Constants.READ_WRITE_NOTIFICATE_CHAR = null;
+            Module module = new Module("Module", ADDRESS, (UUID) row[1]);
+            module.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                    .putExtra("DEVICE_NAME", module.name).putExtra("DEVICE_ADDRESS", module.address)
+                    .putExtra("DEVICE_FIRMWARE", module.firmware.toString());
+            // bound and connecting, but the module has not accepted: no services found yet
+            Activity screen = Screens.keep(Robolectric.buildActivity(type, intent).setup()).get();
+            Phone.idle();
+            int walk = Constants.WalkMultiplikator;
+            int light = Constants.LightMultiplikator;
+
+            screen.findViewById((Integer) row[2]).performClick();
+            screen.findViewById(R.id.txtCurrentSpeed).performLongClick();
+            assertEquals(name, walk, Constants.WalkMultiplikator);
+            assertEquals(name, light, Constants.LightMultiplikator);
+
+            // once the services are found, the taps before have sent nothing
+            module.acceptConnection();
+            Phone.idle();
+            assertEquals(name, 0, module.written().size());
+        }
+    }
 }
