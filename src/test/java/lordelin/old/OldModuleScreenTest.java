@@ -74,13 +74,19 @@ public class OldModuleScreenTest {
     }
 
     private <T extends Activity> T start(Class<T> screen, Module module) throws Exception {
+        T activity = open(screen, module);
+        module.acceptConnection();
+        Phone.idle();
+        return activity;
+    }
+
+    /** Opens the screen bound and connecting; the module has not accepted, so no services are found yet. */
+    private <T extends Activity> T open(Class<T> screen, Module module) {
         Screens.closeAll();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("DEVICE_NAME", module.name).putExtra("DEVICE_ADDRESS", module.address)
                 .putExtra("DEVICE_FIRMWARE", module.firmware.toString());
         T activity = Screens.keep(Robolectric.buildActivity(screen, intent).setup()).get();
-        Phone.idle();
-        module.acceptConnection();
         Phone.idle();
         return activity;
     }
@@ -347,6 +353,13 @@ public class OldModuleScreenTest {
         }
     }
 
+    /** A BluePed 1.1 module that answers a read of its settings with a full, zeroed settings packet. */
+    private static Module blue11Module() {
+        Module module = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
+        module.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]);
+        return module;
+    }
+
     /** Long-presses the total distance, types the value and taps the dialog's Ok, which must be shown. */
     private static void enterTotalDistance(String value) {
         Constants.txtTotalDistance.performLongClick();
@@ -355,17 +368,12 @@ public class OldModuleScreenTest {
 
     @Test
     public void totalDistanceDialogShowsItsOkButtonAndSendsTheValue() throws Exception {
-        Module blue = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
-        blue.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
-        start(BLUE_1_1_easy.class, blue);
-        enterTotalDistance("500");
-        assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, blue.written().get(blue.written().size() - 1));
-
-        Module bluePro = new Module("Module", "00:11:22:33:44:56", BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
-        bluePro.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
-        start(BLUE_1_1_pro.class, bluePro);
-        enterTotalDistance("500");
-        assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, bluePro.written().get(bluePro.written().size() - 1));
+        for (Class<? extends Activity> type : List.of(BLUE_1_1_easy.class, BLUE_1_1_pro.class)) {
+            Module blue = blue11Module();
+            start(type, blue);
+            enterTotalDistance("500");
+            assertArrayEquals(type.getSimpleName(), new byte[]{0x0A, (byte) 0xF4, 0x01}, blue.written().get(blue.written().size() - 1));
+        }
 
         Module shimano = new Module("Module", "00:11:22:33:44:57", BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID);
         shimano.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
@@ -377,30 +385,29 @@ public class OldModuleScreenTest {
         assertArrayEquals(new byte[]{0x0A, (byte) 0xF4, 0x01}, shimano.written().get(0));
     }
 
+    /** Notifies the panel packet (type 3) with temporary tuning on. */
+    private static void notifyTemporaryOn(Module module) {
+        byte[] panel = new byte[20];
+        panel[0] = 3;
+        panel[19] = 1;
+        module.notify(Constants.ONLY_NOTIFICATIONS_UUID, panel);
+        Phone.idle();
+    }
+
     @Test
     public void temporaryOffWritesTheOffCommand() throws Exception {
-        Module blue = new Module("Module", ADDRESS, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
-        blue.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
-        BLUE_1_1_easy easy = start(BLUE_1_1_easy.class, blue);
-        easy.findViewById(R.id.btnTemporary).performClick();
-        easy.findViewById(R.id.btnTemporary).performClick();
-        assertArrayEquals(new byte[]{1, 0}, blue.written().get(blue.written().size() - 1));
-
-        Module bluePro = new Module("Module", "00:11:22:33:44:56", BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID);
-        bluePro.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
-        BLUE_1_1_pro pro = start(BLUE_1_1_pro.class, bluePro);
-        pro.findViewById(R.id.btnTemporary).performClick();
-        pro.findViewById(R.id.btnTemporary).performClick();
-        assertArrayEquals(new byte[]{1, 0}, bluePro.written().get(bluePro.written().size() - 1));
+        for (Class<? extends Activity> type : List.of(BLUE_1_1_easy.class, BLUE_1_1_pro.class)) {
+            Module blue = blue11Module();
+            Activity screen = start(type, blue);
+            screen.findViewById(R.id.btnTemporary).performClick();
+            screen.findViewById(R.id.btnTemporary).performClick();
+            assertArrayEquals(type.getSimpleName(), new byte[]{1, 0}, blue.written().get(blue.written().size() - 1));
+        }
 
         Module shimano = new Module("Module", "00:11:22:33:44:57", BasicMethods.PARCEL_ADVERTISING_REDPED_BOSCH_FW_1_0_UUID);
         shimano.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
         BP_shimano screen = start(BP_shimano.class, shimano);
-        byte[] settings = new byte[20];
-        settings[0] = 3;
-        settings[19] = 1; // temporary tuning on
-        shimano.notify(Constants.ONLY_NOTIFICATIONS_UUID, settings);
-        Phone.idle();
+        notifyTemporaryOn(shimano);
         screen.findViewById(R.id.btnTemporary).performClick();
         assertArrayEquals(new byte[]{1, 0}, shimano.written().get(shimano.written().size() - 1));
     }
@@ -476,50 +483,37 @@ public class OldModuleScreenTest {
             Phone.start();
             Module module = bppModule(0);
             Activity screen = start(type, module);
-            byte[] panel = new byte[20];
-            panel[0] = 3;
-            panel[19] = 1; // temporary tuning on
-            module.notify(Constants.ONLY_NOTIFICATIONS_UUID, panel);
-            Phone.idle();
+            notifyTemporaryOn(module);
 
             screen.findViewById(R.id.btnTemporary).performClick();
             assertArrayEquals(type.getSimpleName(), new byte[]{1, 0}, module.written().get(module.written().size() - 1));
         }
     }
 
+    /** Taps a tuning multiplier button and long-presses the speed before discovery; nothing may move or be sent. */
+    private void tapsBeforeDiscoverySendNothing(Class<? extends Activity> type, UUID firmware, int button) throws Exception {
+        Phone.start();
+        Constants.READ_WRITE_NOTIFICATE_CHAR = null; // static: an earlier screen's discovery left it set
+        Module module = new Module("Module", ADDRESS, firmware);
+        module.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
+        Activity screen = open(type, module);
+        int walk = Constants.WalkMultiplikator;
+        int light = Constants.LightMultiplikator;
+
+        screen.findViewById(button).performClick();
+        screen.findViewById(R.id.txtCurrentSpeed).performLongClick();
+        assertEquals(type.getSimpleName(), walk, Constants.WalkMultiplikator);
+        assertEquals(type.getSimpleName(), light, Constants.LightMultiplikator);
+
+        // once the services are found, the taps before have sent nothing
+        module.acceptConnection();
+        Phone.idle();
+        assertEquals(type.getSimpleName(), 0, module.written().size());
+    }
+
     @Test
     public void tapsBeforeTheModulesServicesAreFoundSendNothingAndDoNotCrash() throws Exception {
-        // screen, firmware, a tuning multiplier button
-        Object[][] screens = {{BPP_PWX_1_0_easy.class, BasicMethods.PARCEL_ADVERTISING_BPP_BOSCH_1_0_UUID, R.id.btnWalk},
-                {BLUE_1_1_easy.class, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID, R.id.btnLight}};
-        for (Object[] row : screens) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) row[0];
-            String name = type.getSimpleName();
-            Phone.start();
-            Screens.closeAll();
-            // static: an earlier screen's discovery left it set
-            Constants.READ_WRITE_NOTIFICATE_CHAR = null;
-            Module module = new Module("Module", ADDRESS, (UUID) row[1]);
-            module.answerReads(Constants.READ_WRITE_NOTIFICATE_UUID, new byte[20]); // a full settings packet
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
-                    .putExtra("DEVICE_NAME", module.name).putExtra("DEVICE_ADDRESS", module.address)
-                    .putExtra("DEVICE_FIRMWARE", module.firmware.toString());
-            // bound and connecting, but the module has not accepted: no services found yet
-            Activity screen = Screens.keep(Robolectric.buildActivity(type, intent).setup()).get();
-            Phone.idle();
-            int walk = Constants.WalkMultiplikator;
-            int light = Constants.LightMultiplikator;
-
-            screen.findViewById((Integer) row[2]).performClick();
-            screen.findViewById(R.id.txtCurrentSpeed).performLongClick();
-            assertEquals(name, walk, Constants.WalkMultiplikator);
-            assertEquals(name, light, Constants.LightMultiplikator);
-
-            // once the services are found, the taps before have sent nothing
-            module.acceptConnection();
-            Phone.idle();
-            assertEquals(name, 0, module.written().size());
-        }
+        tapsBeforeDiscoverySendNothing(BPP_PWX_1_0_easy.class, BasicMethods.PARCEL_ADVERTISING_BPP_BOSCH_1_0_UUID, R.id.btnWalk);
+        tapsBeforeDiscoverySendNothing(BLUE_1_1_easy.class, BasicMethods.PARCEL_ADVERTISING_BLUEPED_FW_1_1_UUID, R.id.btnLight);
     }
 }
